@@ -1,0 +1,61 @@
+package app.activity.listener;
+
+import com.app.superspeedy.activity.ServerActivity;
+import com.app.superspeedy.entity.DataResp;
+import com.app.superspeedy.entity.ServerArrays;
+import com.app.superspeedy.net.BaseBean;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.ads.AppState;
+import app.ads.ConfigStore;
+import app.ads.ServerPingTask;
+
+public final class ServerListCallback implements da.f_2 {
+
+    public final ServerActivity activity;
+
+    public ServerListCallback(ServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void i(Object result) {
+        BaseBean data = (BaseBean) result;
+        
+        // The response is kept in memory and also persisted under "data_config".
+        AppState.AppStateHolder.instance.dataResp = (DataResp) data.resp;
+        ConfigStore.put("data_config", t2.a_2.p(data.resp));
+        
+        // The casts assume resp is a DataResp holding an ArrayList; otherwise this throws before
+        // the loading dialog is dismissed.
+        ArrayList servers = (ArrayList) ((DataResp) data.resp).getServerArrays();
+        // each server is pinged on its own executor
+        for (int i = 0; i < servers.size(); i++) {
+            ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            // The loop index goes with each address, tying each ping to its list position.
+            Runnable task = new ServerPingTask(((ServerArrays) servers.get(i)).getServerAddress(), i);
+            executor.execute((Runnable) task);
+        }
+        ServerActivity.dismissLoadingDialog(activity);
+    }
+
+    @Override
+    public final void k(fa.b_2 disposable) {
+    }
+
+    @Override
+    public final void a() {
+        // The loading dialog is dismissed in i, a and f alike, so every outcome clears it.
+        ServerActivity.dismissLoadingDialog(this.activity);
+    }
+
+    @Override
+    public final void f(Throwable e) {
+        e.printStackTrace();
+        ServerActivity.dismissLoadingDialog(this.activity);
+    }
+}

@@ -1,0 +1,37 @@
+package app.activity.listener;
+
+import android.content.Intent;
+
+import com.app.superspeedy.activity.ConnectActivity;
+import com.app.superspeedy.entity.Message;
+
+import app.ads.AppState;
+import app.log.AppLogger;
+
+public final class VpnStateListener implements de.blinkt.openvpn.core.i_2.c_2 {
+    public final ConnectActivity activity;
+
+    public VpnStateListener(ConnectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void g0(String uuid) {
+    }
+
+    @Override
+    public final void x(String state, String logMessage, int resId, ca.c_2 vpnStatus, Intent intent) {
+        AppLogger.info("updateState=======" + vpnStatus.toString());
+        // Acts only on CONNECTED while connectState is not 2, so repeated CONNECTED updates post
+        // message 2 just once.
+        if (state.equals("CONNECTED") && AppState.AppStateHolder.instance.connectState != 2) {
+            AppState.AppStateHolder.instance.connectState = 2;
+            // The address comes from serverInfo, which must already be set when the connection
+            // comes up.
+            AppState.AppStateHolder.instance.serverAddress = activity.serverInfo.getServerAddress();
+            Message message = new Message();
+            message.setMessage(2);
+            zb.b_2.c().f(message);
+        }
+    }
+}

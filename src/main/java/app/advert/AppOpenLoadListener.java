@@ -1,0 +1,62 @@
+package app.advert;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.ads.AdUtils;
+import app.ads.AppState;
+
+import java.util.Locale;
+
+/**
+ * Load callbacks for an app-open resource. The host must be an AdvertManager, because it is cast
+ * without a check.
+ */
+public final class AppOpenLoadListener extends j5.a_2.a_3 {
+    public final AdResource adResource;
+
+    public AppOpenLoadListener(AdResource adResource) {
+        this.adResource = adResource;
+    }
+
+    @Override
+    public final void a(h5.m loadAdError) {
+        Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
+        // State 4 is the value every load-failure callback sets before reporting.
+        this.adResource.state = 4;
+        String domain = loadAdError.c;
+        int code = loadAdError.a;
+        String message = loadAdError.b;
+        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
+        AdResource adResource = this.adResource;
+        AdHost adHost = adResource.host;
+        if (adHost != null) {
+            ((AdvertManager) adHost).onAdLoadFailed2(adResource);
+        }
+    }
+
+    @Override
+    public final void b(Object loadedAd) {
+        j5.a_2 appOpenAd = (j5.a_2) loadedAd;
+        Log.e("AdResource", "--> onAdLoaded() appOpenAd=" + appOpenAd);
+        AdResource adResource = this.adResource;
+        // Stamped before the paid listener is attached, because revenue events read these fields.
+        adResource.versionCode = AppState.AppStateHolder.instance.versionCode;
+        adResource.channel = AppState.AppStateHolder.instance.channel;
+        appOpenAd.c(new AppOpenPaidListener(this, appOpenAd));
+        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(appOpenAd.a().a()));
+        AdResource adResource2 = this.adResource;
+        // State 3 and loadTime are set before adObject and the host callback, so readiness checks
+        // and expiry see a complete resource.
+        adResource2.state = 3;
+        // elapsedRealtime is monotonic, so changes to the wall clock do not affect the age of the
+        // ad.
+        adResource2.loadTime = SystemClock.elapsedRealtime();
+        AdResource adResource3 = this.adResource;
+        adResource3.adObject = appOpenAd;
+        AdHost adHost = adResource3.host;
+        if (adHost != null) {
+            ((AdvertManager) adHost).onAdLoadSuccess2(adResource3);
+        }
+    }
+}

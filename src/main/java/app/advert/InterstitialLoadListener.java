@@ -1,0 +1,60 @@
+package app.advert;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.ads.AdUtils;
+import app.ads.AppState;
+
+import java.util.Locale;
+
+/**
+ * Load callbacks for an interstitial resource. The host must be an AdvertManager, because it is
+ * cast without a check.
+ */
+public final class InterstitialLoadListener extends p5.b_2 {
+    public final AdResource adResource;
+
+    public InterstitialLoadListener(AdResource adResource) {
+        this.adResource = adResource;
+    }
+
+    @Override
+    public final void a(h5.m loadAdError) {
+        Log.e("AdResource", "--> onAdFailedToLoad() loadAdError : " + loadAdError);
+        // Marked failed before the host is told, so anything the host does already sees state 4.
+        this.adResource.state = 4;
+        String domain = loadAdError.c;
+        int code = loadAdError.a;
+        String message = loadAdError.b;
+        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
+        AdResource adResource = this.adResource;
+        AdHost adHost = adResource.host;
+        if (adHost != null) {
+            ((AdvertManager) adHost).onAdLoadFailed2(adResource);
+        }
+    }
+
+    @Override
+    public final void b(Object loadedAd) {
+        p5.a_2 interstitialAd = (p5.a_2) loadedAd;
+        Log.e("AdResource", "--> onAdLoaded()  interstitialAd=" + interstitialAd);
+        AdResource adResource = this.adResource;
+        // Set before the paid listener is attached, because revenue tracking reads these fields.
+        adResource.versionCode = AppState.AppStateHolder.instance.versionCode;
+        adResource.channel = AppState.AppStateHolder.instance.channel;
+        interstitialAd.e(new InterstitialPaidListener(this, interstitialAd));
+        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(interstitialAd.a().a()));
+        AdResource adResource2 = this.adResource;
+        // State and loadTime are set before adObject and the success report. The show listeners
+        // later cast adObject to the interstitial type.
+        adResource2.state = 3;
+        adResource2.loadTime = SystemClock.elapsedRealtime();
+        AdResource adResource3 = this.adResource;
+        adResource3.adObject = interstitialAd;
+        AdHost adHost = adResource3.host;
+        if (adHost != null) {
+            ((AdvertManager) adHost).onAdLoadSuccess2(adResource3);
+        }
+    }
+}

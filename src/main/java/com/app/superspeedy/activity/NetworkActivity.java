@@ -1,0 +1,167 @@
+package com.app.superspeedy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.advert.AdActivity;
+import app.advert.AdHolder;
+import app.advert.AdvertEvent;
+
+import binding.NetworkBinding;
+
+import com.app.superspeedy.R;
+
+import app.activity.listener.FinishNavigationListener;
+import app.activity.listener.SpeedTestRunnable;
+import app.activity.listener.SpeedUiHandler;
+
+import runner.GameSpeedRunnable;
+
+import task.VideoSpeedRunnable;
+
+import app.ads.AdUtils;
+import app.ads.AppState;
+
+/**
+ * Network test screen: starts the game speed test on a background thread. The static methods below
+ * start the next stages and the closing animation.
+ */
+public class NetworkActivity extends AdActivity implements View.OnClickListener {
+  public static final int defaultId = 0;
+  public NetworkBinding binding;
+  /**
+   * Set when the user leaves, so showLottieAnimation no longer starts the animation.
+   */
+  public boolean testFinished = false;
+  public SpeedUiHandler handler;
+
+  @Override public final void initLayout() {
+    View view = getLayoutInflater().inflate(R.layout.activity_network_test, null, false);
+    // Each required view is looked up in turn; the first missing one is reported by its resource name.
+    int missingId = R.id.fl_ad;
+    FrameLayout flAd = (FrameLayout) d.c_2.c(view, R.id.fl_ad);
+    if (flAd != null) {
+      missingId = R.id.img_back;
+      ImageView imgBack = (ImageView) d.c_2.c(view, R.id.img_back);
+      if (imgBack != null) {
+        missingId = R.id.lottie_view;
+        LottieAnimationView lottieView = (LottieAnimationView) d.c_2.c(view, R.id.lottie_view);
+        if (lottieView != null) {
+          missingId = R.id.pb_game;
+          ProgressBar pbGame = (ProgressBar) d.c_2.c(view, R.id.pb_game);
+          if (pbGame != null) {
+            missingId = R.id.pb_social;
+            ProgressBar pbSocial = (ProgressBar) d.c_2.c(view, R.id.pb_social);
+            if (pbSocial != null) {
+              missingId = R.id.pb_video;
+              ProgressBar pbVideo = (ProgressBar) d.c_2.c(view, R.id.pb_video);
+              if (pbVideo != null) {
+                missingId = R.id.tv_game_speed;
+                TextView tvGameSpeed = (TextView) d.c_2.c(view, R.id.tv_game_speed);
+                if (tvGameSpeed != null) {
+                  missingId = R.id.tv_social_media;
+                  TextView tvSocialMedia = (TextView) d.c_2.c(view, R.id.tv_social_media);
+                  if (tvSocialMedia != null) {
+                    missingId = R.id.tv_video_speed;
+                    TextView tvVideoSpeed = (TextView) d.c_2.c(view, R.id.tv_video_speed);
+                    if (tvVideoSpeed != null) {
+                      FrameLayout root = (FrameLayout) view;
+                      binding = new NetworkBinding(root, flAd, imgBack, lottieView, pbGame,
+                          pbSocial, pbVideo, tvGameSpeed, tvSocialMedia, tvVideoSpeed);
+                      setContentView(root);
+                      binding.imgBack.setOnClickListener(this);
+                      // Bound to the main looper so results from worker threads can touch the
+                      // views.
+                      handler = new SpeedUiHandler(this, this.getMainLooper());
+                      binding.pbGame.setVisibility(View.VISIBLE);
+                      // Runs off the main thread, since Android does not allow network work on the
+                      // main thread.
+                      Runnable task = new GameSpeedRunnable(this, 1);
+                      new Thread(task).start();
+                      showInsetAdvert(AdHolder.REPORT, binding.flAd, 1);
+                      return;
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null; missingId names the first missing view.
+    throw new NullPointerException(
+        "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+  }
+
+  /**
+   * The flag is set before the advert check, so the animation stays off even while finishing waits
+   * for an extra advert.
+   */
+  public final void finishTest() {
+    testFinished = true;
+    if (AdUtils.isOrganicUser()
+        || !AppState.Holder.INSTANCE.getConfig().getOverAd()
+        || !showExtraAdvert()) {
+      finish();
+    }
+  }
+
+  @Override public final void onBackPressed() {
+    finishTest();
+  }
+
+  @Override public void onClick(View v) {
+    if (v.getId() == R.id.img_back) {
+      finishTest();
+    }
+  }
+
+  /**
+   * For ordinals 2 or 3, the connect advert opens FinishActivity and the extra advert just
+   * finishes. The base class still gets every event afterwards.
+   */
+  @Override public final void onAdvertEvent(AdvertEvent event) {
+    int id = event.type.ordinal();
+    if (id == 2 || id == 3) {
+      if (connectAd != null && connectAd == event.resource) {
+        startActivity(new Intent(NetworkActivity.this, FinishActivity.class));
+        finish();
+      }
+      if (extraAd != null && extraAd == event.resource) {
+        finish();
+      }
+    }
+    super.onAdvertEvent(event);
+  }
+
+  /**
+   * Each stage makes a progress bar visible before starting its worker thread.
+   */
+  public static void showSocialSpeed(NetworkActivity activity) {
+    activity.binding.pbVideo.setVisibility(View.VISIBLE);
+    new Thread(new SpeedTestRunnable(activity)).start();
+  }
+
+  public static void showVideoSpeed(NetworkActivity activity) {
+    activity.binding.pbSocial.setVisibility(View.VISIBLE);
+    new Thread(new VideoSpeedRunnable(activity, 1)).start();
+  }
+
+  /**
+   * Runs only if the user has not already left through finishTest.
+   */
+  public static void showLottieAnimation(NetworkActivity activity) {
+    if (!activity.testFinished) {
+      activity.binding.lottieView.setVisibility(View.VISIBLE);
+      activity.binding.lottieView.playAnimation();
+      activity.binding.lottieView.addAnimatorListener(new FinishNavigationListener(activity));
+    }
+  }
+}
