@@ -1,0 +1,7 @@
+package pem;
+
+/**
+ * An entry that PemWriter writes.
+ */
+public interface PemEntry {
+}

@@ -1,0 +1,6 @@
+// Stands in for Lottie's LottieValueCallback: gives the value of an animation property.
+package value;
+
+public interface ValueCallback<T> {
+  T getValue();
+}
