@@ -44,20 +44,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.logging.Level;
 
 import adsdk.AdValue;
 import api.ApiClient;
 import api.ApiService;
-import eventbus.EventBus;
-import eventbus.SubscriberFinder;
-import eventbus.SubscriberMethod;
-import eventbus.Subscription;
-import eventinfo.ClassHierarchyNode;
-import exceptions.SubscriberException;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import observers.ResultObserver;
-import schedulers.IoScheduler;
-import uithread.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for ad revenue reporting, server choice, event-bus registration, asset loading
@@ -72,7 +66,7 @@ public final class AdUtils {
      */
     public static void finishWithOverAd(Activity activity) {
         Intent intent = new Intent();
-        intent.putExtra("extraAd", AppStateHolder.Holder.instance.getAppState().getOverAd());
+        intent.putExtra("extraAd", AppState.AppStateHolder.instance.getConfig().getOverAd());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
@@ -81,18 +75,18 @@ public final class AdUtils {
      * Returns null when no config or server list is loaded yet.
      */
     public static ServerArrays pickBestServer() {
-        if (AppStateHolder.Holder.instance.getConfigStore() == null || AppStateHolder.Holder.instance.getConfigStore().getServerArrays() == null) {
+        if (AppState.AppStateHolder.instance.dataResp == null || AppState.AppStateHolder.instance.dataResp.getServerArrays() == null) {
             return null;
         }
 
         ArrayList<ServerArrays> tempList = new ArrayList<>();
-        tempList.addAll(AppStateHolder.Holder.instance.getConfigStore().getServerArrays());
+        tempList.addAll(AppState.AppStateHolder.instance.dataResp.getServerArrays());
 
         // The preferred countries are a comma list of country abbreviations. The list is narrowed
         // to matching servers only if at least one matches; otherwise every server stays a
         // candidate.
-        if (!TextUtils.isEmpty(AppStateHolder.Holder.instance.getAppState().getPreferentialLand())) {
-            List<String> asList = Arrays.asList(AppStateHolder.Holder.instance.getAppState().getPreferentialLand().split(","));
+        if (!TextUtils.isEmpty(AppState.AppStateHolder.instance.getConfig().getPreferentialLand())) {
+            List<String> asList = Arrays.asList(AppState.AppStateHolder.instance.getConfig().getPreferentialLand().split(","));
             if (asList != null && asList.size() > 0) {
                 ArrayList<ServerArrays> tempLand = new ArrayList<>();
                 for (int i = 0; i < tempList.size(); i++) {
@@ -141,7 +135,7 @@ public final class AdUtils {
         params.put("deviceId",
                 Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID)
         );
-        params.put("adid_fa", ConfigStore.getStringValue("google_id"));
+        params.put("adid_fa", ConfigStore.getString("google_id"));
         params.put("sdk", Build.VERSION.SDK_INT);
         params.put("lang", "en");
         params.put("nationality", Locale.getDefault().getCountry());
@@ -160,101 +154,17 @@ public final class AdUtils {
     }
 
     /**
-     * The lookup runs outside the bus lock and only the subscribe loop is locked. Found methods
-     * are cached per class in METHOD_CACHE, so later registrations of the same class skip the
-     * search.
+     * Registers obj on the default bus unless it is registered already.
      */
     public static void registerSubscriber(Object obj) {
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(obj);
-        }
-        if (!registered) {
-            EventBus bus = EventBus.getDefault();
-            Class<?> subscriberClass = obj.getClass();
-            SubscriberFinder finder = bus.subscriberFinder;
-            List<SubscriberMethod> methods = (List<SubscriberMethod>) SubscriberFinder.METHOD_CACHE.get(subscriberClass);
-            if (methods == null) {
-                SubscriberFinder.FindState findState = finder.prepareFindState();
-                findState.clazz = subscriberClass;
-                findState.skipSuperClasses = false;
-                findState.node = null;
-                // Walk up the class hierarchy, preferring precomputed subscriber info over reflection
-                while (findState.clazz != null) {
-                    ClassHierarchyNode current = findState.node;
-                    ClassHierarchyNode superNode;
-                    if (current != null && current.getSuperNode() != null) {
-                        superNode = findState.node.getSuperNode();
-                        if (findState.clazz != superNode.getSubscriberClass()) {
-                            superNode = null;
-                        }
-                    } else {
-                        superNode = null;
-                    }
-                    findState.node = superNode;
-                    if (superNode != null) {
-                        for (SubscriberMethod subscriberMethod : superNode.getSubscriberMethods()) {
-                            if (findState.checkAdd(subscriberMethod.method, subscriberMethod.eventType)) {
-                                findState.subscriberMethods.add(subscriberMethod);
-                            }
-                        }
-                    } else {
-                        finder.findUsingReflection(findState);
-                    }
-                    findState.moveToSuperclass();
-                }
-                methods = finder.getMethodsAndRelease(findState);
-                // A subscriber with no @Subscribe methods in its whole hierarchy is rejected, and
-                // nothing is cached for it.
-                if (methods.isEmpty()) {
-                    throw new SubscriberException("Subscriber " + subscriberClass
-                            + " and its super classes have no public methods with the @Subscribe annotation");
-                }
-                SubscriberFinder.METHOD_CACHE.put(subscriberClass, methods);
-            }
-            synchronized (bus) {
-                for (SubscriberMethod subscriberMethod : methods) {
-                    bus.subscribe(obj, subscriberMethod);
-                }
-            }
+        if (!EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().register(obj);
         }
     }
 
     public static void unregisterSubscriber(Object obj) {
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(obj);
-        }
-        if (registered) {
-            EventBus bus = EventBus.getDefault();
-            synchronized (bus) {
-                List<Class<?>> eventTypes = (List<Class<?>>) bus.typesBySubscriber.get(obj);
-                if (eventTypes != null) {
-                    for (Class<?> eventType : eventTypes) {
-                        List<Subscription> subscriptions = (List<Subscription>) bus.subscriptionsByEventType.get(eventType);
-                        if (subscriptions != null) {
-                            int size = subscriptions.size();
-                            // Removing at i shifts the rest left, so i and size step back to
-                            // examine the element that moved into slot i.
-                            for (int i = 0; i < size; i++) {
-                                Subscription subscription = subscriptions.get(i);
-                                if (subscription.subscriber == obj) {
-                                    subscription.active = false;
-                                    subscriptions.remove(i);
-                                    i--;
-                                    size--;
-                                }
-                            }
-                        }
-                    }
-                    bus.typesBySubscriber.remove(obj);
-                } else {
-                    bus.logger.log(Level.WARNING,
-                            "Subscriber to unregister was not registered before: " + obj.getClass());
-                }
-            }
+        if (EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().unregister(obj);
         }
     }
 
@@ -291,7 +201,7 @@ public final class AdUtils {
             params.put("lists", VpsBeans);
             ApiClient.getInstance();
             ((ApiService) ApiClient.instance.getService()).uploadAdRevenue(params)
-                    .subscribeOn(IoScheduler.INSTANCE)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver());
         }

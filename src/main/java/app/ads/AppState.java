@@ -21,8 +21,6 @@ public final class AppState {
     public LocationInfo locationInfo;
     public CountDownTimer supremeTimer;
     public boolean subscribed;
-    public int versionCode;
-    public String channel;
     public AppConfig config;
 
     /**

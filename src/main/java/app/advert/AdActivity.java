@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ads.AdUtils;
 import app.base.BaseActivity;
-import app.util.EventTypeMapper;
+import app.event.EventTypeMapper;
 
 import com.app.superspeedy.activity.ConnectActivity;
 import com.app.superspeedy.activity.DisconnectActivity;
@@ -49,7 +49,7 @@ public abstract class AdActivity
         AdResource<?> adResource = insetAd;
         if(adResource != null)
         {
-            AdFormat adFormat = AdFormat.fromCode(adResource.adConfig.getAdFormat());
+            AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
             // With an unknown format, adObject and state are left as they are, but insetAd is
             // still cleared below.
             if(adFormat == null) {
@@ -89,7 +89,7 @@ public abstract class AdActivity
     {
         Log.e(tag, "--> showConnectAdvert()");
         AdvertManager mgr = AdvertManager.getInstance();
-        AdResource<?> adResource = mgr.findFirstWeightAdResource2(AdHolder.CONNECT);
+        AdResource<?> adResource = mgr.findFirstWeightAdResource(AdHolder.CONNECT);
         if(adResource != null && adResource.show(this, null, 0)) {
             connectAd = adResource;
             return true;
@@ -102,7 +102,7 @@ public abstract class AdActivity
         AdvertManager mgr = AdvertManager.getInstance();
         // Draws from the CONNECT holder, as showConnectAdvert2 does; only the field that records
         // the result differs.
-        AdResource<?> adResource = mgr.findFirstWeightAdResource2(AdHolder.CONNECT);
+        AdResource<?> adResource = mgr.findFirstWeightAdResource(AdHolder.CONNECT);
         Log.e(tag, "--> showExtraAdvert()  adResource=" + adResource);
         if(adResource != null && adResource.show(this, null, 0)) {
             extraAd = adResource;
@@ -123,14 +123,14 @@ public abstract class AdActivity
         if(insetAd == null)
         {
             AdvertManager mgr = AdvertManager.getInstance();
-            AdResource<?> adResource = mgr.findFirstWeightAdResource2(adHolder_);
+            AdResource<?> adResource = mgr.findFirstWeightAdResource(adHolder_);
             if(adResource != null && adResource.show(this, viewGroup_, mode))
             {
                 insetAd = adResource;
                 // 0 is View.VISIBLE.
                 viewGroup_.setVisibility(0);
 
-                AdFormat adFormat = AdFormat.fromCode(adResource.adConfig.getAdFormat());
+                AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
                 if(adFormat == AdFormat.NAV)
                 {
                     String eventName;
@@ -157,7 +157,7 @@ public abstract class AdActivity
         Log.e(tag, "--> onAdvertEventReceived()  event=" + event);
         // For types 2 and 3, a held connect or extra ad is released only when it is this same
         // resource instance.
-        int type = EventTypeMapper.ordinal(event.type);
+        int type = EventTypeMapper.map(event.type);
         if(type == 2 || type == 3) {
             if(connectAd != null && connectAd == event.resource) {
                 connectAd = null;
@@ -195,7 +195,7 @@ public abstract class AdActivity
         super.onPause();
         AdResource<?> adResource = insetAd;
         if(adResource != null) {
-            AdFormat adFormat = AdFormat.fromCode(adResource.adConfig.getAdFormat());
+            AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
             if(adFormat == null) {
                 Log.e("AdResource", "-->  pause()  faild !!! because of a null AdType");
             } else {
@@ -222,7 +222,7 @@ public abstract class AdActivity
         super.onResume();
         AdResource<?> adResource = insetAd;
         if(adResource != null) {
-            AdFormat adFormat = AdFormat.fromCode(adResource.adConfig.getAdFormat());
+            AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
             if(adFormat == null) {
                 Log.e("AdResource", "-->  resume()  faild !!! because of a null AdType");
             } else {

@@ -13,7 +13,7 @@ public final class AdvertEvent
     @Override
     public final String toString()
     {
-        StringBuilder stringBuilder = androidx.activity.f_2.c("AdvertEvent{type=");
+        StringBuilder stringBuilder = new StringBuilder("AdvertEvent{type=");
         stringBuilder.append(AdvertEventTypes.typeName(type));
         stringBuilder.append(", resource=");
         stringBuilder.append(resource);

@@ -11,7 +11,7 @@ import com.app.superspeedy.entity.InnerConfig;
 import adconfig.AdConfigManager;
 import adlog.AdLogger;
 import app.ads.AppState;
-import logger.AppLogger;
+import app.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -375,7 +375,7 @@ public final class AdvertManager implements AdHost {
         mainHandler.post(new Runnable() {
             public final void run() {
                 for (AdvertEventListener advertEventListener : listeners) {
-                    advertEventListener.onAdvertEvent(new AdvertEvent(adResource, 2, i, str));
+                    advertEventListener.onAdvertEvent(new AdvertEvent(adResource, 2));
                 }
             }
         });

@@ -41,8 +41,8 @@ public final class AppOpenLoadListener extends j5.a_2.a_3 {
         Log.e("AdResource", "--> onAdLoaded() appOpenAd=" + appOpenAd);
         AdResource adResource = this.adResource;
         // Stamped before the paid listener is attached, because revenue events read these fields.
-        adResource.versionCode = AppState.AppStateHolder.instance.versionCode;
-        adResource.channel = AppState.AppStateHolder.instance.channel;
+        adResource.versionCode = AppState.AppStateHolder.instance.connectState;
+        adResource.channel = AppState.AppStateHolder.instance.connectedServer;
         appOpenAd.c(new AppOpenPaidListener(this, appOpenAd));
         AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(appOpenAd.a().a()));
         AdResource adResource2 = this.adResource;

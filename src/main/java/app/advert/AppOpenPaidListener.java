@@ -15,7 +15,7 @@ public final class AppOpenPaidListener implements h5.o {
     }
 
     @Override
-    public final void b(h5.h_2 value) {
+    public final void b(adsdk.AdValue value) {
         AppOpenLoadListener appOpenListener = this.manager;
         j5.a_2 loadedAppOpenAd = this.appOpenAd;
         String advPlace = appOpenListener.adResource.config.getAdvPlace();

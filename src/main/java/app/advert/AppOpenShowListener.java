@@ -43,7 +43,7 @@ public final class AppOpenShowListener extends h5.l_2 {
         String domain = adError.c;
         int code = adError.a;
         String message = adError.b;
-        // Unlike the load-failure handlers, this formatted text is passed on to listeners together
+        // Unlike the load-failure handlers, this formatted text is passed on to the host together
         // with the code.
         String msg = String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;

@@ -14,7 +14,7 @@ public final class ExpireAdTask
     public final void run()
     {
         // Marks the holder EXPIRED (state 9), then reloads it with no starting config.
-        AdHolder adHolder = AdHolder.fromLocation(adResource.locationConfig.getAdvLocation());
+        AdHolder adHolder = AdHolder.fromLocation(adResource.cfgs.getAdvLocation());
         AdResourceCache.recordState(adHolder, 9);
         manager.loadAdWithFallback(adHolder, null);
     }

@@ -16,8 +16,8 @@ public final class FinishLoadTask
     public final void run()
     {
         // Reloads the holder starting from this resource's config, then calls notifyStartReady2.
-        AdHolder adHolder = AdHolder.fromLocation(adResource.locationConfig.getAdvLocation());
-        manager.loadAdWithFallback(adHolder, adResource.adConfig);
+        AdHolder adHolder = AdHolder.fromLocation(adResource.cfgs.getAdvLocation());
+        manager.loadAdWithFallback(adHolder, adResource.config);
         manager.notifyStartReady2();
     }
 }

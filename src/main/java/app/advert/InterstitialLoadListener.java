@@ -41,8 +41,8 @@ public final class InterstitialLoadListener extends p5.b_2 {
         Log.e("AdResource", "--> onAdLoaded()  interstitialAd=" + interstitialAd);
         AdResource adResource = this.adResource;
         // Set before the paid listener is attached, because revenue tracking reads these fields.
-        adResource.versionCode = AppState.AppStateHolder.instance.versionCode;
-        adResource.channel = AppState.AppStateHolder.instance.channel;
+        adResource.versionCode = AppState.AppStateHolder.instance.connectState;
+        adResource.channel = AppState.AppStateHolder.instance.connectedServer;
         interstitialAd.e(new InterstitialPaidListener(this, interstitialAd));
         AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(interstitialAd.a().a()));
         AdResource adResource2 = this.adResource;

@@ -15,7 +15,7 @@ public final class InterstitialPaidListener implements h5.o {
     }
 
     @Override
-    public final void b(h5.h_2 value) {
+    public final void b(adsdk.AdValue value) {
         InterstitialLoadListener interstitialListener = this.manager;
         p5.a_2 loadedInterstitialAd = this.interstitialAd;
         String advPlace = interstitialListener.adResource.config.getAdvPlace();

@@ -39,12 +39,12 @@ public final class InterstitialShowListener extends h5.l_2 {
     public final void c(h5.a_2 adError) {
         Log.e("AdResource", "--> onAdFailedToShowFullScreenContent() adError=" + adError);
         // Show failure uses state 7, separate from load failure (state 4), and passes code and
-        // message to listeners.
+        // message to the host.
         this.adResource.state = 7;
         String domain = adError.c;
         int code = adError.a;
         String message = adError.b;
-        // Listeners get this message and the code as the event's extra fields.
+        // The host gets this message and the code.
         String msg = String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;

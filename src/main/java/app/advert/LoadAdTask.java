@@ -23,7 +23,7 @@ public final class LoadAdTask
             return;
         }
         AdResource adResource_ = adResource;
-        AdFormat adFormat = AdFormat.fromCode(adResource.adConfig.getAdFormat());
+        AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
         if (adFormat == null) {
             Log.e("AdResource", "-->  load()  faild !!! because of a null AdType");
             return;
@@ -34,8 +34,8 @@ public final class LoadAdTask
         if (adhost != null && adFormat != AdFormat.BAN) {
             ((AdvertManager) adhost).mainHandler.post(new LocationUpdateTask(adResource));
         }
-        String advPlace = adResource_.adConfig.getAdvPlace();
-        String advLocation = adResource_.locationConfig.getAdvLocation();
+        String advPlace = adResource_.config.getAdvPlace();
+        String advLocation = adResource_.cfgs.getAdvLocation();
         HashMap<String, String> map = new HashMap<>();
         map.put("adpart", advPlace);
         map.put("adsite", advLocation);

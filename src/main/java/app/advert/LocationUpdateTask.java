@@ -14,7 +14,7 @@ public final class LocationUpdateTask
     public final void run()
     {
         // Records state 4 and then 8 (LOAD_FAILED, DESTROY) for the resource's holder.
-        AdHolder adHolder = AdHolder.fromLocation(adResource.locationConfig.getAdvLocation());
+        AdHolder adHolder = AdHolder.fromLocation(adResource.cfgs.getAdvLocation());
         AdResourceCache.recordState(adHolder, 4);
         AdResourceCache.recordState(adHolder, 8);
     }

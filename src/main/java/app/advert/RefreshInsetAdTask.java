@@ -25,7 +25,7 @@ public final class RefreshInsetAdTask
     public final void run()
     {
         AdActivity adActivity = activity;
-        StringBuilder stringBuilder = androidx.activity.f_2.c("-->  pendingRefreshInsetAd()  isResumed=");
+        StringBuilder stringBuilder = new StringBuilder("-->  pendingRefreshInsetAd()  isResumed=");
         stringBuilder.append(adActivity.isResumed);
         stringBuilder.append("  refreshInsetAd=");
         stringBuilder.append(adActivity.refreshInsetAd);
@@ -38,7 +38,7 @@ public final class RefreshInsetAdTask
             if (adActivity.refreshInsetAd) {
                 Log.e(adActivity.tag, "--> refreshInsetAd()");
                 activity.destroyInsetAd2();
-                activity.handler.postDelayed(new ShowInsetAdTask(activity, adHolder, container, mode), 50L);
+                activity.mainHandler.postDelayed(new ShowInsetAdTask(activity, adHolder, container, mode), 50L);
             }
         }
     }

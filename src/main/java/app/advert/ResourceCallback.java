@@ -1,5 +1,7 @@
 package app.advert;
 
+import android.os.SystemClock;
+
 /**
  * Holds the AdResource this callback was created for.
  */
@@ -8,5 +10,20 @@ public final class ResourceCallback implements t5.b_2.c_2 {
 
     public ResourceCallback(AdResource adResource) {
         this.adResource = adResource;
+    }
+
+    /**
+     * The loaded native ad: as the other load listeners do, it marks the resource loaded and tells
+     * the host.
+     */
+    @Override
+    public final void a(t5.b_2 nativeAd) {
+        adResource.state = 3;
+        adResource.loadTime = SystemClock.elapsedRealtime();
+        adResource.adObject = nativeAd;
+        AdHost adHost = adResource.host;
+        if (adHost != null) {
+            ((AdvertManager) adHost).onAdLoadSuccess2(adResource);
+        }
     }
 }

@@ -24,8 +24,8 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
         dialog1.dismiss();
         // The VPN is stopped before state is reset; handleAdResult(false) then runs on the already
         // reset activity.
-        VpnController.VpnControllerHolder.instance.stop(activity);
-        activity.resetState();
+        VpnController.StatsReporter.instance.stopVpn(activity);
+        activity.resetConnectionState();
         activity.handleAdResult(false);
     }
 }

@@ -24,7 +24,7 @@ public final class FinishNavigationListener implements Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
         // Navigates only for organic users or when the activity has no ad; otherwise this listener
         // leaves the activity open after the animation.
-        if (AdUtils.isOrganicUser() || !this.activity.hasAd()) {
+        if (AdUtils.isOrganicUser() || !this.activity.showConnectAdvert2()) {
             NetworkActivity activity = this.activity;
             activity.startActivity(new Intent(activity, FinishActivity.class));
             activity.finish();

@@ -15,11 +15,11 @@ public final class PendingSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         ConnectActivity activity = this.activity;
-        Log.e(activity.TAG, "-->  pendingShowSuccess()  isResumed=" + activity.isResumed + "  pendingShowSuccess=" + activity.pendingSuccess);
+        Log.e(activity.tag, "-->  pendingShowSuccess()  isResumed=" + activity.isResumed + "  pendingShowSuccess=" + activity.pendingSuccess);
         // Nothing happens unless the activity is resumed and a success is pending; the flag is
         // cleared only after the finish page opens.
         if (activity.isResumed && activity.pendingSuccess) {
-            activity.openFinishPage(activity.pendingSuccessResult);
+            activity.openFinishPage(activity.connectSucceeded);
             activity.pendingSuccess = false;
             return;
         }

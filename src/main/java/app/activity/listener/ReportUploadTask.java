@@ -5,8 +5,11 @@ import com.app.superspeedy.activity.ConnectActivity;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.net.ApiClient;
-import app.net.ApiService;
+import api.ApiClient;
+import api.ApiService;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import observers.ResultObserver;
 
 public final class ReportUploadTask implements Runnable {
     public final ConnectActivity activity;
@@ -23,8 +26,8 @@ public final class ReportUploadTask implements Runnable {
         // Any exception, including a null client caught by requireNonNull, is swallowed, so a
         // failed report never reaches the caller.
         try {
-            Objects.requireNonNull(ApiClient.getClient());
-            ((ApiService) ApiClient.instance.getService()).reportConnection(hashMap).d(ra.a_2.a).a(ea.a_2.a()).b(new androidx.databinding.a_2());
+            Objects.requireNonNull(ApiClient.getInstance());
+            ((ApiService) ApiClient.instance.getService()).reportConnection(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver());
         } catch (Exception e) {
         }
     }

@@ -29,10 +29,10 @@ public final class ResetConnectionListener implements View.OnClickListener {
         if (connectTimer != null) {
             connectTimer.cancel();
         }
-        VpnController.VpnControllerHolder.instance.stop(activity);
+        VpnController.StatsReporter.instance.stopVpn(activity);
         // Index 0 and an empty recordedNodes let the next attempt start from scratch.
         activity.strategyIndex = 0;
         activity.recordedNodes.clear();
-        activity.resetState();
+        activity.resetConnectionState();
     }
 }

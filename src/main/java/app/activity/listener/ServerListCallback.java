@@ -13,8 +13,11 @@ import java.util.concurrent.TimeUnit;
 import app.ads.AppState;
 import app.ads.ConfigStore;
 import app.ads.ServerPingTask;
+import app.util.JsonUtil;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class ServerListCallback implements da.f_2 {
+public final class ServerListCallback implements Observer<Object> {
 
     public final ServerActivity activity;
 
@@ -23,12 +26,12 @@ public final class ServerListCallback implements da.f_2 {
     }
 
     @Override
-    public final void i(Object result) {
+    public final void onNext(Object result) {
         BaseBean data = (BaseBean) result;
         
         // The response is kept in memory and also persisted under "data_config".
         AppState.AppStateHolder.instance.dataResp = (DataResp) data.resp;
-        ConfigStore.put("data_config", t2.a_2.p(data.resp));
+        ConfigStore.putString("data_config", JsonUtil.toJson(data.resp));
         
         // The casts assume resp is a DataResp holding an ArrayList; otherwise this throws before
         // the loading dialog is dismissed.
@@ -44,17 +47,17 @@ public final class ServerListCallback implements da.f_2 {
     }
 
     @Override
-    public final void k(fa.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void a() {
-        // The loading dialog is dismissed in i, a and f alike, so every outcome clears it.
+    public final void onComplete() {
+        // onNext, onComplete and onError all dismiss the loading dialog, so every outcome clears it.
         ServerActivity.dismissLoadingDialog(this.activity);
     }
 
     @Override
-    public final void f(Throwable e) {
+    public final void onError(Throwable e) {
         e.printStackTrace();
         ServerActivity.dismissLoadingDialog(this.activity);
     }

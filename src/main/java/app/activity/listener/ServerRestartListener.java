@@ -6,6 +6,8 @@ import android.view.View;
 import com.app.superspeedy.activity.ServerActivity;
 import com.app.superspeedy.entity.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Posts message 7, then keeps the activity open and shows loading or the no-network state instead
  * of finishing.
@@ -27,7 +29,7 @@ public final class ServerRestartListener implements View.OnClickListener {
         dialog1.dismiss();
         Message message = new Message();
         message.setMessage(7);
-        zb.b_2.c().f(message);
+        EventBus.getDefault().post(message);
         activity.showLoadingOrNoNetwork();
     }
 }

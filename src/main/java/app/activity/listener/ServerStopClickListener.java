@@ -6,6 +6,8 @@ import android.view.View;
 import com.app.superspeedy.activity.ServerActivity;
 import com.app.superspeedy.entity.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sends the activity's pendingServer with message 4, then closes the activity.
  */
@@ -28,7 +30,7 @@ public final class ServerStopClickListener implements View.OnClickListener {
         // pendingServer is read at click time; ServerStopConfirmListener sends currentServer
         // instead.
         message.setServerArrays(activity.pendingServer);
-        zb.b_2.c().f(message);
+        EventBus.getDefault().post(message);
         activity.finish();
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.app.superspeedy.activity.ServerActivity;
 import com.app.superspeedy.entity.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Like ServerStopClickListener, but sends currentServer with message 4 before closing the
  * activity.
@@ -29,7 +31,7 @@ public final class ServerStopConfirmListener implements View.OnClickListener {
         message.setMessage(4);
         message.setServerArrays(activity.currentServer);
         // Posted before finish(), while the activity is still alive.
-        zb.b_2.c().f(message);
+        EventBus.getDefault().post(message);
         activity.finish();
     }
 }

@@ -8,7 +8,7 @@ import com.app.superspeedy.activity.StartActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.manager.ActivityStack;
+import app.stack.ActivityStack;
 import n9.g0_2;
 
 /**

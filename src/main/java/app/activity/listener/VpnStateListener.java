@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.app.superspeedy.activity.ConnectActivity;
 import com.app.superspeedy.entity.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ads.AppState;
 import app.log.AppLogger;
 
@@ -28,10 +30,10 @@ public final class VpnStateListener implements de.blinkt.openvpn.core.i_2.c_2 {
             AppState.AppStateHolder.instance.connectState = 2;
             // The address comes from serverInfo, which must already be set when the connection
             // comes up.
-            AppState.AppStateHolder.instance.serverAddress = activity.serverInfo.getServerAddress();
+            AppState.AppStateHolder.instance.connectedServer = activity.serverInfo.getServerAddress();
             Message message = new Message();
             message.setMessage(2);
-            zb.b_2.c().f(message);
+            EventBus.getDefault().post(message);
         }
     }
 }

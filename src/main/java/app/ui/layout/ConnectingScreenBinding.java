@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.superspeedy.R;
 import com.app.superspeedy.util.CustomImage;
 
 import ui.LayoutBinding;
+import ui.ViewFinder;
 
 /**
  * Binds the connecting screen under a RelativeLayout root: three frames, a logo, eight icons,
@@ -86,6 +89,28 @@ public final class ConnectingScreenBinding implements LayoutBinding {
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
+    }
+
+    @NonNull
+    public static ConnectingScreenBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Inflated without a parent, so the caller attaches the root itself.
+        View view = layoutInflater.inflate(R.layout.activity_connect, null, false);
+        int[] ids = {R.id.fl_ad_top, R.id.fl_ad_center, R.id.fl_ad_bottom, R.id.img_click_connect, R.id.img_connected,
+                R.id.img_flag, R.id.img_network, R.id.img_subscribe, R.id.img_setting, R.id.img_right, R.id.img_left,
+                R.id.img_locate, R.id.img_un_connect, R.id.ll_connect, R.id.ll_content, R.id.ll_server, R.id.lottie_view,
+                R.id.tv_state, R.id.tv_server_name};
+        for (int id : ids) {
+            if (ViewFinder.find(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            }
+        }
+        return new ConnectingScreenBinding((RelativeLayout) view, ViewFinder.find(view, R.id.fl_ad_top), ViewFinder.find(view, R.id.fl_ad_center),
+                ViewFinder.find(view, R.id.fl_ad_bottom), ViewFinder.find(view, R.id.img_click_connect), ViewFinder.find(view, R.id.img_connected),
+                ViewFinder.find(view, R.id.img_flag), ViewFinder.find(view, R.id.img_network), ViewFinder.find(view, R.id.img_subscribe),
+                ViewFinder.find(view, R.id.img_setting), ViewFinder.find(view, R.id.img_right), ViewFinder.find(view, R.id.img_left),
+                ViewFinder.find(view, R.id.img_locate), ViewFinder.find(view, R.id.img_un_connect), ViewFinder.find(view, R.id.ll_connect),
+                ViewFinder.find(view, R.id.ll_content), ViewFinder.find(view, R.id.ll_server), ViewFinder.find(view, R.id.lottie_view),
+                ViewFinder.find(view, R.id.tv_state), ViewFinder.find(view, R.id.tv_server_name));
     }
 
     @NonNull

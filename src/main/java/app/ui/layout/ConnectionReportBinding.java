@@ -14,7 +14,7 @@ import com.app.superspeedy.R;
 
 import ui.LayoutBinding;
 
-import views.ViewFinder;
+import ui.ViewFinder;
 
 /**
  * Binds the views of the connection report layout, whose root is a RelativeLayout.
@@ -67,31 +67,31 @@ public final class ConnectionReportBinding implements LayoutBinding {
         // Each lookup stores its ID before searching. When a view is missing, id still names that
         // view for the exception at the end.
         int id = R.id.fl_ad;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, id);
         if (frameLayout != null) {
             id = R.id.img_back;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewFinder.find(view, id);
             if (imageView != null) {
                 id = R.id.img_flag;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
                 if (imageView2 != null) {
                     id = R.id.ll_title;
                     // The title layout must exist, but it is not kept in a field.
-                    if (((LinearLayout) ViewFinder.findChildViewById(view, id)) != null) {
+                    if (((LinearLayout) ViewFinder.find(view, id)) != null) {
                         id = R.id.tv_country;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView textView = (TextView) ViewFinder.find(view, id);
                         if (textView != null) {
                             id = R.id.tv_get_now;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView textView2 = (TextView) ViewFinder.find(view, id);
                             if (textView2 != null) {
                                 id = R.id.tv_get_now_location;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView textView3 = (TextView) ViewFinder.find(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tv_location;
-                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView textView4 = (TextView) ViewFinder.find(view, id);
                                     if (textView4 != null) {
                                         id = R.id.tv_time;
-                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView textView5 = (TextView) ViewFinder.find(view, id);
                                         if (textView5 != null) {
                                             // The cast assumes the top view of the layout is a
                                             // RelativeLayout.

@@ -20,11 +20,13 @@ import d3.d_2
 import d3.x_2
 import d3.y
 import e3.ActivityLifecycleHandler
+import e3.ConfigObserver
 import e3.InstallReferrerListener
 import e3.ScheduledTask
 import e3.StartupTask
-import m3.ApiCallBuilder
-import m3.ApiClient
+import api.ApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ads.AppState
 import app.ads.BillingConnectionListener
 import app.ads.BillingManager
@@ -32,7 +34,6 @@ import app.ads.ConfigStore
 import app.ads.PurchasesListener
 import r3.h_2
 import t6.i_2
-import z3.l_2
 import java.util.Objects
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -187,14 +188,14 @@ class MyApplication : BaseApplication() {
         }
 
         // Zero means unset, so only the first launch stores open_time and later launches keep it.
-        if (ConfigStore.getPreferences().getLong("open_time", 0L) == 0L) {
+        if (ConfigStore.getPrefs().getLong("open_time", 0L) == 0L) {
             val systemTimeNow = System.currentTimeMillis()
-            ConfigStore.getPreferences().edit().putLong("open_time", systemTimeNow).apply()
+            ConfigStore.getPrefs().edit().putLong("open_time", systemTimeNow).apply()
         }
 
         val scheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
-        val deployTask = androidx.activity.i_2(this, 1)
-        val overDeploy = AppState.Holder.INSTANCE.getConfig().overDeploy
+        val deployTask = ScheduledTask(this, 1)
+        val overDeploy = AppState.AppStateHolder.instance.getConfig().overDeploy
         val timeUnit = TimeUnit.MINUTES
         // The first run happens immediately, then repeats every overDeploy minutes. A period of
         // zero or less makes scheduleAtFixedRate throw IllegalArgumentException, which aborts
@@ -262,13 +263,13 @@ class MyApplication : BaseApplication() {
        val install = build.build()
         install.startConnection(InstallReferrerListener(install))
 
-        // Throws NullPointerException here, before ApiClient.service is used, if getInstance()
+        // Throws NullPointerException here, before ApiClient.instance is used, if getInstance()
         // returns null.
         Objects.requireNonNull(ApiClient.getInstance())
-        (ApiClient.service.b() as ApiCallBuilder).fetch()
-            .d(ra.a_2.a)
-            .a(ea.a_2.a())
-            .b(l_2())
+        ApiClient.instance.getService().fetch()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConfigObserver())
     }
 
     inner class AdvertisingServiceConnection : ServiceConnection {

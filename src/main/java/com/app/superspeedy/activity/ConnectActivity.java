@@ -34,7 +34,7 @@ import app.activity.listener.ConnectConfirmListener;
 import app.activity.listener.ConnectDismissListenerA;
 import app.activity.listener.ConnectDismissListenerB;
 import app.activity.listener.ConnectDismissListenerC;
-import app.activity.listener.ConnectDismissListener;
+import app.activity.listener.ConnectDialogDismissListener;
 import app.activity.listener.CloseActivityListener;
 import app.activity.listener.DisconnectConfirmListener;
 import app.activity.listener.DismissHelpPopupListener;
@@ -58,7 +58,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import app.api.ApiClient;
+import api.ApiClient;
+
+import okhttp3.OkHttpClient;
 
 import app.ads.ConfigStore;
 import app.ads.AdUtils;
@@ -70,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.vpn.VpnController;
 
-import app.common.AppLogger;
+import app.log.AppLogger;
 
 import app.stack.ActivityStack;
 
@@ -116,7 +118,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     public Dialog updateDialog;
 
     @Override
-    public final void initLayout() {
+    public final void setupViews() {
         AdUtils.registerSubscriber(this);
         binding = ConnectingScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -164,7 +166,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
         }
         showUpdateDialogIfNeeded();
         startPulseAnimation(binding.headerLayout);
-        AdUtils.reportEvent("1e4jzh", true);
+        AdUtils.trackOrderEvent("1e4jzh", true);
         refreshConnectionUi();
 
         // The flag is set true after the first connect tap; from then on the content block stays
@@ -238,7 +240,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
             TextView confirmButton = dialogView.findViewById(R.id.tv_yes);
             confirmButton.setOnClickListener(new DisconnectConfirmListener(this, dialog));
             TextView cancelButton = dialogView.findViewById(R.id.tv_no);
-            cancelButton.setOnClickListener(new ConnectDismissListener(dialog));
+            cancelButton.setOnClickListener(new ConnectDialogDismissListener(dialog));
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
             dialog.show();
@@ -381,10 +383,10 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     public final void resetConnectionState() {
         // 确保单例已初始化
         ApiClient.getInstance();
-        ob.w client = ApiClient.client;
+        OkHttpClient client = ApiClient.client;
         if (client != null) {
             try {
-                client.E.a();
+                client.connectionPool().evictAll();
             } catch (Exception e) {
 
             }
@@ -409,9 +411,9 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     public final void handleAdResult(boolean success) {
         this.connectSucceeded = success;
         if (!MyApplication.isReady && !ActivityStack.getInstance().isEmpty()) {
-            // A non-organic user for whom showConnectFailDialogIfNeeded returns true does not get
+            // A non-organic user for whom showConnectAdvert2 returns true does not get
             // the finish page here.
-            if (AdUtils.isOrganicUser() || !showConnectFailDialogIfNeeded()) {
+            if (AdUtils.isOrganicUser() || !showConnectAdvert2()) {
                 openFinishPage(this.connectSucceeded);
             }
             return;
@@ -589,10 +591,10 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     public final void reportConnectionResult(int state) {
         // 确保单例已初始化
         ApiClient.getInstance();
-        ob.w client = ApiClient.client;
+        OkHttpClient client = ApiClient.client;
         if (client != null) {
             try {
-                client.E.a();
+                client.connectionPool().evictAll();
             } catch (Exception e) {
 
             }
@@ -642,7 +644,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     }
 
     @Override
-    public final void onEventMessage(AdvertEvent event) {
+    public final void onAdvertEvent(AdvertEvent event) {
         // Case 1 logs a display event for whichever of connectAd or extraAd matches. Cases 2 and 3
         // for connectAd open the finish page, or defer it when the activity stack is empty. Case 4
         // schedules an inset ad only when none is held.
@@ -650,12 +652,12 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
             case 1:
                 if (connectAd != null) {
                     if (connectAd == event.resource) {
-                        AdUtils.reportEvent("4i0klm", false);
+                        AdUtils.trackOrderEvent("4i0klm", false);
                     }
                 }
                 if (extraAd != null) {
                     if (extraAd == event.resource) {
-                        AdUtils.reportEvent("eh7e2h", false);
+                        AdUtils.trackOrderEvent("eh7e2h", false);
                     }
                 }
                 break;
@@ -677,13 +679,13 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
                 }
                 break;
         }
-        super.onEventMessage(event);
+        super.onAdvertEvent(event);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG, "--> onActivityResult()  requestCode=" + requestCode + "  resultCode=" + resultCode + "  data=" + data);
+        Log.e(tag, "--> onActivityResult()  requestCode=" + requestCode + "  resultCode=" + resultCode + "  data=" + data);
         // Any result other than RESULT_OK, including a refused VPN consent, leaves the screen
         // idle.
         if (resultCode != RESULT_OK) {
@@ -752,7 +754,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
             startActivity(intent);
         } else {
             if (id == R.id.img_connected || id == R.id.img_un_connect || id == R.id.img_click_connect || id == R.id.lottie_view || id == R.id.ll_connect) {
-                AdUtils.reportEvent("utifgr", true);
+                AdUtils.trackOrderEvent("utifgr", true);
                 toggleConnection();
                 return;
             }

@@ -34,7 +34,7 @@ public class DisconnectActivity extends AdActivity implements View.OnClickListen
 		startPulse(this.binding.tvGetNowLocation);
 		// 8 is View.GONE, so the panel takes no layout space.
 		this.binding.hiddenPanel.setVisibility(8);
-		AppState appState = AppState.AppStateHolder.INSTANCE;
+		AppState appState = AppState.AppStateHolder.instance;
 		LocationInfo locationInfo = appState.locationInfo;
 		// The location labels are set only when location info exists; otherwise they keep the
 		// layout text.

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.f_2;
-
 import app.advert.AdActivity;
 import app.advert.AdvertEvent;
 
@@ -20,7 +18,7 @@ import binding.ActivityFeaturesBinding;
 import com.app.superspeedy.MyApplication;
 import com.app.superspeedy.R;
 
-import enums.EventTypeMapper;
+import app.event.EventTypeMapper;
 
 import ui.ViewFinder;
 
@@ -82,7 +80,7 @@ public class FeaturesActivity extends AdActivity implements View.OnClickListener
 	public final void onAdvertEvent(AdvertEvent advertEvent) {
 		// Only events of type 2 or 3 on this screen's own extraAd finish it; events on other ads
 		// do not.
-		int typeIndex = EventTypeMapper.ordinalOf(advertEvent.type);
+		int typeIndex = EventTypeMapper.map(advertEvent.type);
 		if ((typeIndex == 2 || typeIndex == 3) && this.extraAd != null && this.extraAd == advertEvent.resource) {
 			finish();
 		}
@@ -110,7 +108,7 @@ public class FeaturesActivity extends AdActivity implements View.OnClickListener
 							intent2.setType("text/plain");
 							// The shared text is the store URL followed by this app's package
 							// name.
-							intent2.putExtra("android.intent.extra.TEXT", f_2.c("https://play.google.com/store/apps/details?id=").append(MyApplication.getInstance().getPackageName()).toString());
+							intent2.putExtra("android.intent.extra.TEXT", new StringBuilder("https://play.google.com/store/apps/details?id=").append(MyApplication.getInstance().getPackageName()).toString());
 							startActivity(Intent.createChooser(intent2, "Share to："));
 							return;
 						case R.id.rl_terms_of_service:
@@ -159,7 +157,7 @@ public class FeaturesActivity extends AdActivity implements View.OnClickListener
 	 * show the extra ad and finishes only if that fails.
 	 */
 	public final void finishIfNoAd() {
-		if (AdUtils.isOrganicUser() || !AppState.AppStateHolder.INSTANCE.getAdConfig().getOverAd()) {
+		if (AdUtils.isOrganicUser() || !AppState.AppStateHolder.instance.getConfig().getOverAd()) {
 			finish();
 		} else if (!showExtraAdvert2()) {
 			finish();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import binding.ActivityFeedbackBinding;
 

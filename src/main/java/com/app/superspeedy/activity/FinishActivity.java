@@ -24,9 +24,9 @@ import binding.ActivityFinishBinding;
 import com.app.superspeedy.R;
 import com.app.superspeedy.entity.Message;
 
-import enums.EventTypeMapper;
+import app.event.EventTypeMapper;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ui.ViewFinder;
 
@@ -104,7 +104,7 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 	public final void onAdvertEvent(AdvertEvent advertEvent) {
 		// Only events of type 2 or 3 on this screen's own extraAd finish it; super still gets
 		// every event.
-		int typeIndex = EventTypeMapper.ordinalOf(advertEvent.type);
+		int typeIndex = EventTypeMapper.map(advertEvent.type);
 		if ((typeIndex == 2 || typeIndex == 3) && this.extraAd != null && this.extraAd == advertEvent.resource) {
 			finish();
 		}
@@ -125,8 +125,8 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 					Message message = new Message();
 					// This screen does no connecting itself; it posts to MessageBus and leaves the
 					// handling to subscribers.
-					message.setMessage(AppState.AppStateHolder.INSTANCE.connectionState == 2 ? 4 : 12);
-					MessageBus.getInstance().post(message);
+					message.setMessage(AppState.AppStateHolder.instance.connectState == 2 ? 4 : 12);
+					EventBus.getDefault().post(message);
 					break;
 				case R.id.tv_get_now_location:
 					intent = new Intent(this, LocationActivity.class);
@@ -176,7 +176,7 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 	 * only if the extra ad cannot be shown.
 	 */
 	public final void finishIfNoAd() {
-		if (AdUtils.isOrganicUser() || !AppState.AppStateHolder.INSTANCE.getAdConfig().getOverAd()) {
+		if (AdUtils.isOrganicUser() || !AppState.AppStateHolder.instance.getConfig().getOverAd()) {
 			finish();
 		} else if (!showExtraAdvert2()) {
 			finish();

@@ -13,8 +13,15 @@ import app.advert.AdActivity;
 import app.advert.AdHolder;
 import app.advert.AdvertEvent;
 
+import api.ApiClient;
 import api.ApiService;
-import api.ServiceLocator;
+import app.event.EventTypeMapper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import ui.ViewFinder;
 
 import binding.LocationBinding;
 
@@ -36,43 +43,43 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
   public LocationBinding binding;
   public LocationInfo locationInfo;
 
-  @Override public final void initLayout() {
+  @Override public final void setupViews() {
     View view = getLayoutInflater().inflate(R.layout.activity_location, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.fl_ad;
-    FrameLayout flAd = (FrameLayout) d.c_2.c(view, R.id.fl_ad);
+    FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
     if (flAd != null) {
       missingId = R.id.fl_ad_small_place_holder;
       FrameLayout flAdSmallPlaceHolder =
-          (FrameLayout) d.c_2.c(view, R.id.fl_ad_small_place_holder);
+          (FrameLayout) ViewFinder.find(view, R.id.fl_ad_small_place_holder);
       if (flAdSmallPlaceHolder != null) {
         missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) d.c_2.c(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
         if (imgBack != null) {
           missingId = R.id.img_refresh;
-          ImageView imgRefresh = (ImageView) d.c_2.c(view, R.id.img_refresh);
+          ImageView imgRefresh = (ImageView) ViewFinder.find(view, R.id.img_refresh);
           if (imgRefresh != null) {
             missingId = R.id.img_small_icon;
-            if ((ImageView) d.c_2.c(view, R.id.img_small_icon) != null) {
+            if ((ImageView) ViewFinder.find(view, R.id.img_small_icon) != null) {
               missingId = R.id.tv_city;
-              TextView tvCity = (TextView) d.c_2.c(view, R.id.tv_city);
+              TextView tvCity = (TextView) ViewFinder.find(view, R.id.tv_city);
               if (tvCity != null) {
                 missingId = R.id.tv_country;
-                TextView tvCountry = (TextView) d.c_2.c(view, R.id.tv_country);
+                TextView tvCountry = (TextView) ViewFinder.find(view, R.id.tv_country);
                 if (tvCountry != null) {
                   missingId = R.id.tv_latitude;
-                  TextView tvLatitude = (TextView) d.c_2.c(view, R.id.tv_latitude);
+                  TextView tvLatitude = (TextView) ViewFinder.find(view, R.id.tv_latitude);
                   if (tvLatitude != null) {
                     missingId = R.id.tv_longitude;
-                    TextView tvLongitude = (TextView) d.c_2.c(view, R.id.tv_longitude);
+                    TextView tvLongitude = (TextView) ViewFinder.find(view, R.id.tv_longitude);
                     if (tvLongitude != null) {
                       missingId = R.id.tv_region;
-                      TextView tvRegion = (TextView) d.c_2.c(view, R.id.tv_region);
+                      TextView tvRegion = (TextView) ViewFinder.find(view, R.id.tv_region);
                       if (tvRegion != null) {
                         missingId = R.id.tv_small_view_title;
-                        if ((TextView) d.c_2.c(view, R.id.tv_small_view_title) != null) {
+                        if ((TextView) ViewFinder.find(view, R.id.tv_small_view_title) != null) {
                           missingId = R.id.web_view;
-                          WebView webView = (WebView) d.c_2.c(view, R.id.web_view);
+                          WebView webView = (WebView) ViewFinder.find(view, R.id.web_view);
                           if (webView != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new LocationBinding(root, flAd, flAdSmallPlaceHolder,
@@ -81,17 +88,17 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
                             setContentView(root);
                             binding.imgBack.setOnClickListener(this);
                             binding.imgRefresh.setOnClickListener(this);
-                            showInsetAdvert(AdHolder.REPORT, binding.flAd, 2);
+                            showInsetAdvert2(AdHolder.REPORT, binding.flAd, 2);
 
                             // Throws here if getInstance() returns null, before the static client
                             // field is read.
-                            Objects.requireNonNull(ServiceLocator.getInstance());
-                            ob.w client = ServiceLocator.client;
+                            Objects.requireNonNull(ApiClient.getInstance());
+                            OkHttpClient client = ApiClient.client;
                             if (client != null) {
                               // Any exception from this call is ignored so the location request
                               // below still runs.
                               try {
-                                client.E.a();
+                                client.connectionPool().evictAll();
                               } catch (Exception e) {
                               }
                             }
@@ -117,13 +124,13 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
 
   /**
    * Finishes at once for organic users, when the config's over-ad flag is off, or when
-   * showExtraAdvert() returns false. Otherwise onAdvertEvent finishes the screen once the extra
+   * showExtraAdvert2() returns false. Otherwise onAdvertEvent finishes the screen once the extra
    * advert sends event ordinal 2 or 3.
    */
   public final void finishIfAllowed() {
     if (AdUtils.isOrganicUser()
-        || !AppState.Holder.INSTANCE.getConfig().getOverAd()
-        || !showExtraAdvert()) {
+        || !AppState.AppStateHolder.instance.getConfig().getOverAd()
+        || !showExtraAdvert2()) {
       finish();
     }
   }
@@ -150,22 +157,22 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
    */
   @SuppressLint("SetJavaScriptEnabled") public final void loadLocation() {
     try {
-      Objects.requireNonNull(ServiceLocator.getInstance());
-      ((ApiService) ServiceLocator.api.b())
+      Objects.requireNonNull(ApiClient.getInstance());
+      ((ApiService) ApiClient.instance.getService())
           .getLocationInfo()
-          .d(ra.a_2.a)
-          .a(ea.a_2.a())
-          .b(new da.f_2() {
-            @Override public final void k(fa.b_2 disposable) {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<Object>() {
+            @Override public final void onSubscribe(Disposable disposable) {
 
             }
 
-            @Override public final void i(Object value) {
+            @Override public final void onNext(Object value) {
               LocationInfo result = (LocationInfo) value;
               // A null result or an empty country is ignored, so the views and shared state keep
               // their previous values.
               if (result == null || TextUtils.isEmpty(result.getCountry())) return;
-              AppState state = AppState.Holder.INSTANCE;
+              AppState state = AppState.AppStateHolder.instance;
               state.locationInfo = result;
 
               LocationInfo current = state.locationInfo;
@@ -193,11 +200,11 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
               }
             }
 
-            @Override public final void a() {
+            @Override public final void onComplete() {
 
             }
 
-            @Override public final void f(Throwable e) {
+            @Override public final void onError(Throwable e) {
               e.printStackTrace();
             }
           });
@@ -211,7 +218,7 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
    * The base class still receives every event after this check.
    */
   @Override public final void onAdvertEvent(AdvertEvent event) {
-    int id = event.type.ordinal();
+    int id = EventTypeMapper.map(event.type);
     if (id == 2 || id == 3) {
       if (extraAd != null && extraAd == event.resource) {
         finish();

@@ -28,6 +28,10 @@ import task.VideoSpeedRunnable;
 import app.ads.AdUtils;
 import app.ads.AppState;
 
+import app.event.EventTypeMapper;
+
+import ui.ViewFinder;
+
 /**
  * Network test screen: starts the game speed test on a background thread. The static methods below
  * start the next stages and the closing animation.
@@ -41,35 +45,35 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
   public boolean testFinished = false;
   public SpeedUiHandler handler;
 
-  @Override public final void initLayout() {
+  @Override public final void setupViews() {
     View view = getLayoutInflater().inflate(R.layout.activity_network_test, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.fl_ad;
-    FrameLayout flAd = (FrameLayout) d.c_2.c(view, R.id.fl_ad);
+    FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
     if (flAd != null) {
       missingId = R.id.img_back;
-      ImageView imgBack = (ImageView) d.c_2.c(view, R.id.img_back);
+      ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
       if (imgBack != null) {
         missingId = R.id.lottie_view;
-        LottieAnimationView lottieView = (LottieAnimationView) d.c_2.c(view, R.id.lottie_view);
+        LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.find(view, R.id.lottie_view);
         if (lottieView != null) {
           missingId = R.id.pb_game;
-          ProgressBar pbGame = (ProgressBar) d.c_2.c(view, R.id.pb_game);
+          ProgressBar pbGame = (ProgressBar) ViewFinder.find(view, R.id.pb_game);
           if (pbGame != null) {
             missingId = R.id.pb_social;
-            ProgressBar pbSocial = (ProgressBar) d.c_2.c(view, R.id.pb_social);
+            ProgressBar pbSocial = (ProgressBar) ViewFinder.find(view, R.id.pb_social);
             if (pbSocial != null) {
               missingId = R.id.pb_video;
-              ProgressBar pbVideo = (ProgressBar) d.c_2.c(view, R.id.pb_video);
+              ProgressBar pbVideo = (ProgressBar) ViewFinder.find(view, R.id.pb_video);
               if (pbVideo != null) {
                 missingId = R.id.tv_game_speed;
-                TextView tvGameSpeed = (TextView) d.c_2.c(view, R.id.tv_game_speed);
+                TextView tvGameSpeed = (TextView) ViewFinder.find(view, R.id.tv_game_speed);
                 if (tvGameSpeed != null) {
                   missingId = R.id.tv_social_media;
-                  TextView tvSocialMedia = (TextView) d.c_2.c(view, R.id.tv_social_media);
+                  TextView tvSocialMedia = (TextView) ViewFinder.find(view, R.id.tv_social_media);
                   if (tvSocialMedia != null) {
                     missingId = R.id.tv_video_speed;
-                    TextView tvVideoSpeed = (TextView) d.c_2.c(view, R.id.tv_video_speed);
+                    TextView tvVideoSpeed = (TextView) ViewFinder.find(view, R.id.tv_video_speed);
                     if (tvVideoSpeed != null) {
                       FrameLayout root = (FrameLayout) view;
                       binding = new NetworkBinding(root, flAd, imgBack, lottieView, pbGame,
@@ -79,12 +83,12 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
                       // Bound to the main looper so results from worker threads can touch the
                       // views.
                       handler = new SpeedUiHandler(this, this.getMainLooper());
-                      binding.pbGame.setVisibility(View.VISIBLE);
+                      binding.socialLoading.setVisibility(View.VISIBLE);
                       // Runs off the main thread, since Android does not allow network work on the
                       // main thread.
                       Runnable task = new GameSpeedRunnable(this, 1);
                       new Thread(task).start();
-                      showInsetAdvert(AdHolder.REPORT, binding.flAd, 1);
+                      showInsetAdvert2(AdHolder.REPORT, binding.flAd, 1);
                       return;
                     }
                   }
@@ -107,8 +111,8 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
   public final void finishTest() {
     testFinished = true;
     if (AdUtils.isOrganicUser()
-        || !AppState.Holder.INSTANCE.getConfig().getOverAd()
-        || !showExtraAdvert()) {
+        || !AppState.AppStateHolder.instance.getConfig().getOverAd()
+        || !showExtraAdvert2()) {
       finish();
     }
   }
@@ -128,7 +132,7 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
    * finishes. The base class still gets every event afterwards.
    */
   @Override public final void onAdvertEvent(AdvertEvent event) {
-    int id = event.type.ordinal();
+    int id = EventTypeMapper.map(event.type);
     if (id == 2 || id == 3) {
       if (connectAd != null && connectAd == event.resource) {
         startActivity(new Intent(NetworkActivity.this, FinishActivity.class));
@@ -145,12 +149,12 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
    * Each stage makes a progress bar visible before starting its worker thread.
    */
   public static void showSocialSpeed(NetworkActivity activity) {
-    activity.binding.pbVideo.setVisibility(View.VISIBLE);
+    activity.binding.videoLoading.setVisibility(View.VISIBLE);
     new Thread(new SpeedTestRunnable(activity)).start();
   }
 
   public static void showVideoSpeed(NetworkActivity activity) {
-    activity.binding.pbSocial.setVisibility(View.VISIBLE);
+    activity.binding.finalLoading.setVisibility(View.VISIBLE);
     new Thread(new VideoSpeedRunnable(activity, 1)).start();
   }
 

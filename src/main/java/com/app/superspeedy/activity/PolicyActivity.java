@@ -12,12 +12,16 @@ import android.widget.TextView;
 import com.app.superspeedy.R;
 import com.app.superspeedy.entity.Message;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import layout.PolicyBinding;
 
 import app.ads.AdUtils;
 import app.ads.ConfigStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import ui.ViewFinder;
 
 /**
  * Consent screen: links to the privacy policy and terms, and stores agreement when the agree text
@@ -26,18 +30,18 @@ import app.ads.ConfigStore;
 public class PolicyActivity extends BaseActivity implements View.OnClickListener {
   public PolicyBinding binding;
 
-  @Override public final void initLayout() {
+  @Override public final void setupViews() {
 
     View view = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.tv_agree_privacy;
-    TextView tvAgreePrivacy = (TextView) d.c_2.c(view, R.id.tv_agree_privacy);
+    TextView tvAgreePrivacy = (TextView) ViewFinder.find(view, R.id.tv_agree_privacy);
     if (tvAgreePrivacy != null) {
       missingId = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) d.c_2.c(view, R.id.tv_privacy_policy);
+      TextView tvPrivacyPolicy = (TextView) ViewFinder.find(view, R.id.tv_privacy_policy);
       if (tvPrivacyPolicy != null) {
         missingId = R.id.tv_terms_of_service;
-        TextView tvTermsOfService = (TextView) d.c_2.c(view, R.id.tv_terms_of_service);
+        TextView tvTermsOfService = (TextView) ViewFinder.find(view, R.id.tv_terms_of_service);
         if (tvTermsOfService != null) {
           LinearLayout root = (LinearLayout) view;
           binding = new PolicyBinding(root, tvAgreePrivacy, tvPrivacyPolicy, tvTermsOfService);
@@ -68,7 +72,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
     Message event = new Message();
     event.setMessage(6);
-    zb.b_2.c().f(event);
+    EventBus.getDefault().post(event);
   }
 
   @Override public void onClick(View view) {
@@ -80,7 +84,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
       ConfigStore.putBoolean("agree_flag", true);
       Message event = new Message();
       event.setMessage(5);
-      zb.b_2.c().f(event);
+      EventBus.getDefault().post(event);
       finish();
     }
   }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.superspeedy.R;
 import com.app.superspeedy.entity.DataParent;
@@ -48,17 +47,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import m3.ApiCallBuilder;
-import m3.ApiClient;
+import api.ApiClient;
 
 import app.ads.AdUtils;
 import app.ads.AppState;
 import app.ads.ConfigStore;
 
-import ra.IoScheduler;
-import ea.AndroidSchedulers;
-import s.EventTypeMapper;
-import t2.JsonUtil;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.event.EventTypeMapper;
+import app.util.JsonUtil;
+import ui.ViewFinder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Server picker screen: the best server on top, all servers grouped by country code, and a history
- * tab. It listens for EventBus messages 1 and 3 from registration in initView until onDestroy.
+ * tab. It listens for EventBus messages 1 and 3 from registration in setupViews until onDestroy.
  */
 public class ServerActivity extends AdActivity implements View.OnClickListener {
     public static final int NONE = 0;
@@ -83,7 +82,7 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
     }
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         // 绑定布局中的控件，缺少任一控件时抛出异常
         View root = getLayoutInflater().inflate(R.layout.activity_server, null, false);
         // missingId always holds the id being looked up, so the exception after the labelled block
@@ -93,67 +92,67 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
         // views reaches the return at the end.
         bindViews:
         {
-            ImageView imgBack = ViewBindings.findChildViewById(root, missingId);
+            ImageView imgBack = ViewFinder.find(root, missingId);
             if (imgBack == null) {
                 break bindViews;
             }
             missingId = R.id.img_flag;
-            ImageView imgFlag = ViewBindings.findChildViewById(root, missingId);
+            ImageView imgFlag = ViewFinder.find(root, missingId);
             if (imgFlag == null) {
                 break bindViews;
             }
             missingId = R.id.img_refresh;
-            ImageView imgRefresh = ViewBindings.findChildViewById(root, missingId);
+            ImageView imgRefresh = ViewFinder.find(root, missingId);
             if (imgRefresh == null) {
                 break bindViews;
             }
             missingId = R.id.img_selected;
-            ImageView imgSelected = ViewBindings.findChildViewById(root, missingId);
+            ImageView imgSelected = ViewFinder.find(root, missingId);
             if (imgSelected == null) {
                 break bindViews;
             }
             missingId = R.id.ll_info;
-            LinearLayout llInfo = ViewBindings.findChildViewById(root, missingId);
+            LinearLayout llInfo = ViewFinder.find(root, missingId);
             if (llInfo == null) {
                 break bindViews;
             }
             missingId = R.id.ll_title;
-            LinearLayout llTitle = ViewBindings.findChildViewById(root, missingId);
+            LinearLayout llTitle = ViewFinder.find(root, missingId);
             if (llTitle == null) {
                 break bindViews;
             }
             missingId = R.id.rl_list;
-            RelativeLayout rlList = ViewBindings.findChildViewById(root, missingId);
+            RelativeLayout rlList = ViewFinder.find(root, missingId);
             if (rlList == null) {
                 break bindViews;
             }
             missingId = R.id.rv_history_list;
-            RecyclerView rvHistoryList = ViewBindings.findChildViewById(root, missingId);
+            RecyclerView rvHistoryList = ViewFinder.find(root, missingId);
             if (rvHistoryList == null) {
                 break bindViews;
             }
             missingId = R.id.rv_list;
-            RecyclerView rvList = ViewBindings.findChildViewById(root, missingId);
+            RecyclerView rvList = ViewFinder.find(root, missingId);
             if (rvList == null) {
                 break bindViews;
             }
             missingId = R.id.tv_free;
-            TextView tvFree = ViewBindings.findChildViewById(root, missingId);
+            TextView tvFree = ViewFinder.find(root, missingId);
             if (tvFree == null) {
                 break bindViews;
             }
             missingId = R.id.tv_history;
-            TextView tvHistory = ViewBindings.findChildViewById(root, missingId);
+            TextView tvHistory = ViewFinder.find(root, missingId);
             if (tvHistory == null) {
                 break bindViews;
             }
             missingId = R.id.tv_node;
-            TextView tvNode = ViewBindings.findChildViewById(root, missingId);
+            TextView tvNode = ViewFinder.find(root, missingId);
             if (tvNode == null) {
                 break bindViews;
             }
             missingId = R.id.tv_ping;
-            TextView tvPing = ViewBindings.findChildViewById(root, missingId);
+            TextView tvPing = ViewFinder.find(root, missingId);
             if (tvPing == null) {
                 break bindViews;
             }
@@ -227,10 +226,10 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
      */
     public final void groupServersByCountry() {
         List<ServerArrays> rawList = new ArrayList<>();
-        AppState appState = AppState.Holder.instance;
+        AppState appState = AppState.AppStateHolder.instance;
         // Missing settings or a missing server list leave rawList empty, so no groups are added.
-        if (appState.getSettings() != null && null != appState.getSettings().getServerArrays()) {
-            rawList = appState.getSettings().getServerArrays();
+        if (appState.dataResp != null && null != appState.dataResp.getServerArrays()) {
+            rawList = new ArrayList<>(appState.dataResp.getServerArrays());
         }
         // Sorts by ServerArrays' natural order. The LinkedHashMap keeps countries in order of
         // first appearance in the sorted list. For example, sorted [US-a, DE-b, US-c] gives US:[a,
@@ -283,8 +282,8 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // so ServerListCallback can touch views and dialogs.
             Objects.requireNonNull(ApiClient.getInstance());
-            ((ApiCallBuilder) ApiClient.instance.getApi()).updateNode(AdUtils.buildDeviceInfo())
-                    .subscribeOn(IoScheduler.instance)
+            ApiClient.instance.getService().updateNode(AdUtils.buildDeviceInfo())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ServerListCallback(this));
         } else {
@@ -330,8 +329,8 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
         // For example, a ping of 35 shows "35ms".
         binding.tvPing.setText(currentServer.getPing() + "ms");
         // The "selected" icon appears only when the best server has the same address as
-        // selectedNode and connectionState is 2; otherwise the orange icon is shown.
-        if (selectedNode != null && currentServer.getServerAddress().equals(selectedNode.getServerAddress()) && AppState.Holder.instance.connectionState == 2) {
+        // selectedNode and connectState is 2; otherwise the orange icon is shown.
+        if (selectedNode != null && currentServer.getServerAddress().equals(selectedNode.getServerAddress()) && AppState.AppStateHolder.instance.connectState == 2) {
             binding.imgSelected.setImageResource(R.mipmap.selected);
         } else {
             binding.imgSelected.setImageResource(R.mipmap.selected_orange);
@@ -382,12 +381,12 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
                 break;
             case R.id.img_selected: {
                 // 当前节点与最优节点一致，并且已连接
-                if (null != selectedNode && selectedNode.getServerAddress().equals(currentServer.getServerAddress()) && AppState.Holder.instance.connectionState == 2) {
+                if (null != selectedNode && selectedNode.getServerAddress().equals(currentServer.getServerAddress()) && AppState.AppStateHolder.instance.connectState == 2) {
                     return;
                 }
                 // In state 1 the switch is handed off as message 4 carrying currentServer, and the
                 // page closes without asking.
-                if (AppState.Holder.instance.connectionState == 1) {
+                if (AppState.AppStateHolder.instance.connectState == 1) {
                     Message message = new Message();
                     message.setMessage(4);
                     message.setServerArrays(currentServer);
@@ -424,7 +423,7 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
             case R.id.img_refresh:
                 // In state 2 a refresh first asks for confirmation; in any other state it fetches
                 // the server list right away.
-                if (AppState.Holder.instance.connectionState == 2) {
+                if (AppState.AppStateHolder.instance.connectState == 2) {
                     Dialog dialog2 = new Dialog(this);
                     Window window2 = dialog2.getWindow();
                     WindowManager manager2 = this.getWindowManager();
@@ -455,7 +454,7 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
         // Short-circuit order: showExtraAdvert2 is called only when the user is not organic and
         // overAd is on. If it returns true, the page stays open; onAdvertEvent finishes it when a
         // type 2 or 3 event arrives for extraAd.
-        if (AdUtils.isOrganicUser() || !AppState.Holder.instance.getAdConfig().getOverAd() || !showExtraAdvert2()) {
+        if (AdUtils.isOrganicUser() || !AppState.AppStateHolder.instance.getConfig().getOverAd() || !showExtraAdvert2()) {
             finish();
         }
     }
@@ -468,13 +467,13 @@ public class ServerActivity extends AdActivity implements View.OnClickListener {
         switch (message.getMessage()) {
             case 3:
                 // 当前节点与待切换节点一致，并且已连接
-                if (selectedNode != null && selectedNode.getServerAddress().equals(pendingServer.getServerAddress()) && AppState.Holder.instance.connectionState == 2) {
+                if (selectedNode != null && selectedNode.getServerAddress().equals(pendingServer.getServerAddress()) && AppState.AppStateHolder.instance.connectState == 2) {
                     return;
                 }
                 // The event is tracked only after the early return, so re-picking the same server
                 // in state 2 is not counted.
                 AdUtils.trackOrderEvent("yj37sr", false);
-                if (AppState.Holder.instance.connectionState == 1) {
+                if (AppState.AppStateHolder.instance.connectState == 1) {
                     Message message1 = new Message();
                     message1.setMessage(4);
                     message1.setServerArrays(pendingServer);

@@ -1,0 +1,60 @@
+package binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binds the views of the network test layout, whose root is a FrameLayout. The game row is the
+ * first test (social*), the video row the second (video*) and the social media row the last
+ * (final*).
+ */
+public final class NetworkBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout flAd;
+
+    @NonNull
+    public final ImageView imgBack;
+
+    @NonNull
+    public final LottieAnimationView lottieView;
+
+    @NonNull
+    public final ProgressBar socialLoading;
+
+    @NonNull
+    public final ProgressBar finalLoading;
+
+    @NonNull
+    public final ProgressBar videoLoading;
+
+    @NonNull
+    public final TextView socialSpeedText;
+
+    @NonNull
+    public final TextView finalSpeedText;
+
+    @NonNull
+    public final TextView videoSpeedText;
+
+    public NetworkBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flAd, @NonNull ImageView imgBack, @NonNull LottieAnimationView lottieView, @NonNull ProgressBar pbGame, @NonNull ProgressBar pbSocial, @NonNull ProgressBar pbVideo, @NonNull TextView tvGameSpeed, @NonNull TextView tvSocialMedia, @NonNull TextView tvVideoSpeed) {
+        this.rootView = rootView;
+        this.flAd = flAd;
+        this.imgBack = imgBack;
+        this.lottieView = lottieView;
+        this.socialLoading = pbGame;
+        this.finalLoading = pbSocial;
+        this.videoLoading = pbVideo;
+        this.socialSpeedText = tvGameSpeed;
+        this.finalSpeedText = tvSocialMedia;
+        this.videoSpeedText = tvVideoSpeed;
+    }
+}

@@ -1,0 +1,72 @@
+package e3;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.app.superspeedy.MyApplication;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import app.stack.ActivityStack;
+
+/**
+ * Keeps the activity stack, and MyApplication.isReady: true while no activity is started (the app
+ * is in the background), counted in MyApplication.counter.
+ */
+public final class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
+
+    public final MyApplication app;
+
+    public ActivityLifecycleHandler(MyApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityStack stack = ActivityStack.getInstance();
+        synchronized (stack) {
+            stack.activities.add(new WeakReference<>(activity));
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        app.setCounter(app.getCounter() + 1);
+        MyApplication.isReady = false;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        app.setCounter(app.getCounter() - 1);
+        if (app.getCounter() == 0) {
+            MyApplication.isReady = true;
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        ActivityStack stack = ActivityStack.getInstance();
+        synchronized (stack) {
+            for (Iterator<WeakReference<Activity>> it = stack.activities.iterator(); it.hasNext(); ) {
+                Activity item = it.next().get();
+                if (item == null || item == activity) {
+                    it.remove();
+                }
+            }
+        }
+    }
+}

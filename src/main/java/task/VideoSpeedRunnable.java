@@ -1,0 +1,29 @@
+package task;
+
+import com.app.superspeedy.activity.NetworkActivity;
+
+import app.activity.listener.UploadResultListener;
+
+/**
+ * The last network test: pings a social media host the given number of times.
+ */
+public final class VideoSpeedRunnable implements Runnable {
+
+    public final NetworkActivity activity;
+    public final int times;
+
+    public VideoSpeedRunnable(NetworkActivity activity, int times) {
+        this.activity = activity;
+        this.times = times;
+    }
+
+    @Override
+    public final void run() {
+        NetworkActivity activity = this.activity;
+        x9.b_2 test = x9.b_2.b("www.facebook.com");
+        test.c();
+        test.d = times;
+        // Results reach the activity's handler as 104 or 105 through UploadResultListener.
+        test.a(new UploadResultListener(activity));
+    }
+}

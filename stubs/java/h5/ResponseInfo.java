@@ -1,0 +1,15 @@
+// Stands in for Google Mobile Ads' ResponseInfo: which mediation adapter served the ad.
+package h5;
+
+public final class ResponseInfo {
+    private final String adapterClassName;
+
+    public ResponseInfo(String adapterClassName) {
+        this.adapterClassName = adapterClassName;
+    }
+
+    /** The adapter's class name. */
+    public String a() {
+        return adapterClassName;
+    }
+}
