@@ -59,8 +59,9 @@ public class ApiServer {
 
     static String ads(String location, String format) {
         return "{\"advLocation\":\"" + location + "\",\"closeSwitch\":true,\"typeInfo\":["
-                + "{\"advPlace\":\"" + location + "-" + format + "-1\",\"adFormat\":\"" + format + "\",\"weight\":2},"
-                + "{\"advPlace\":\"" + location + "-" + format + "-2\",\"adFormat\":\"" + format + "\",\"weight\":1}]}";
+                // the heavier unit's id is not an ad unit id, so its load fails and the lighter one is loaded
+                + "{\"advPlace\":\"" + location + "-" + format + "\",\"adFormat\":\"" + format + "\",\"weight\":2},"
+                + "{\"advPlace\":\"ca-app-pub-1234567890123456/" + Math.abs(location.hashCode()) + "\",\"adFormat\":\"" + format + "\",\"weight\":1}]}";
     }
 
     static String server(String address, String area, String abbr, String alias, String icon, String ports, String privatePort) {
