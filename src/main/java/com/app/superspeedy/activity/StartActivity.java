@@ -25,7 +25,6 @@ import app.advert.AdResource;
 import app.advert.AdvertEvent;
 import app.advert.AdvertManager;
 import app.event.EventTypeMapper;
-import app.log.AppLogger;
 import app.util.JsonUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -92,7 +91,7 @@ public class StartActivity extends AdActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLogger.error("server list failed: " + e);
+                        e.printStackTrace();
                     }
 
                     @Override

@@ -1,0 +1,153 @@
+package com.app.superspeedy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.superspeedy.entity.DataResp;
+import com.app.superspeedy.entity.ServerArrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.ads.AppState;
+import app.ads.ConfigStore;
+import app.advert.AdHolder;
+import app.util.JsonUtil;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private static final String SERVERS = "{\"code\":0,\"resp\":{\"serverArrays\":["
+            + "{\"serverAddress\":\"localhost\",\"icon\":\"us\",\"alissServer\":\"US 1\",\"ping\":-1},"
+            + "{\"serverAddress\":\"localhost\",\"icon\":\"de\",\"alissServer\":\"DE 1\",\"ping\":-1}]}}";
+
+    private final MockWebServer backend = new MockWebServer();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/api/servers") ? new MockResponse().setBody(SERVERS) : new MockResponse().setResponseCode(404);
+            }
+        });
+        backend.start();
+        ApiClient.instance = new ApiClient(backend.url("/").toString());
+        Screens.reset(Screens.NO_ADS);
+        // a cached server list, so that only the test of the list loads one
+        AppState.AppStateHolder.instance.dataResp = new DataResp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        backend.shutdown();
+        Screens.restore();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private PolicyActivity consent(StartActivity start) {
+        Intent policy = shadowOf(start).getNextStartedActivity();
+        assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
+        return open(PolicyActivity.class, policy);
+    }
+
+    @Test
+    public void agreeingGoesOnToTheConnectScreen() {
+        ConfigStore.putBoolean("is_organic_user", true);
+        StartActivity start = open(StartActivity.class, null);
+        PolicyActivity policy = consent(start);
+        assertFalse(start.isFinishing());
+
+        policy.binding.tvAgreePrivacy.performClick();
+
+        assertTrue(policy.isFinishing());
+        assertTrue(ConfigStore.getBoolean("agree_flag"));
+        assertEquals(ConnectActivity.class.getName(), Screens.next(start));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void backOnTheConsentLeaves() {
+        StartActivity start = open(StartActivity.class, null);
+        PolicyActivity policy = consent(start);
+
+        policy.onBackPressed();
+
+        assertTrue(policy.isFinishing());
+        assertTrue(start.isFinishing());
+        assertNull(Screens.next(start));
+        assertFalse(ConfigStore.getBoolean("agree_flag"));
+    }
+
+    @Test
+    public void laterRunsSkipTheConsentAndLoadTheServerListWhenNoneIsCached() throws Exception {
+        ConfigStore.putBoolean("agree_flag", true);
+        ConfigStore.putBoolean("is_organic_user", true);
+        AppState.AppStateHolder.instance.dataResp = null;
+
+        StartActivity start = open(StartActivity.class, null);
+
+        assertEquals(ConnectActivity.class.getName(), Screens.next(start));
+        Screens.waitUntil(() -> AppState.AppStateHolder.instance.dataResp != null);
+        ArrayList<ServerArrays> servers = AppState.AppStateHolder.instance.dataResp.getServerArrays();
+        assertEquals("US 1", servers.get(0).getAlissServer());
+        assertEquals(2, JsonUtil.fromJson(ConfigStore.getString("data_config"), DataResp.class).getServerArrays().size());
+        // every server is pinged, and its ping written back
+        Screens.waitUntil(() -> servers.get(0).getPing() != -1 && servers.get(1).getPing() != -1);
+    }
+
+    @Test
+    public void nonOrganicUsersSeeTheStartAdvertFirst() throws Exception {
+        ConfigStore.putBoolean("agree_flag", true);
+        Screens.reset("{\"overDeploy\":30,\"overAd\":false,\"adCfgs\":[{\"advLocation\":\"start\",\"closeSwitch\":true,"
+                + "\"typeInfo\":[{\"advPlace\":\"ca-app-pub-1/1\",\"adFormat\":\"open\",\"weight\":1}]}]}");
+        AppState.AppStateHolder.instance.dataResp = new DataResp();
+        Screens.loadAd(AdHolder.START);
+
+        StartActivity start = open(StartActivity.class, null);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ConnectActivity.class.getName(), Screens.next(start));
+    }
+
+    @Test
+    public void withoutAStartAdvertNonOrganicUsersWaitTheLoadTime() {
+        ConfigStore.putBoolean("agree_flag", true);
+        StartActivity start = open(StartActivity.class, null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartActivity.LOAD_TIME - 100));
+        assertNull(Screens.next(start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ConnectActivity.class.getName(), Screens.next(start));
+    }
+}
