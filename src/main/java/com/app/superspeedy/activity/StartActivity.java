@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 
+import app.activity.listener.StartProgressListener;
 import app.activity.listener.StartRoutingTask;
 import app.ads.AdUtils;
 import app.ads.AppState;
@@ -55,6 +56,7 @@ public class StartActivity extends AdActivity {
     public final void setupViews() {
         setContentView(R.layout.activity_start);
         progressbar = findViewById(R.id.pb_load);
+        progressbar.setOnProgressListener(new StartProgressListener(this));
         ObjectAnimator.ofInt(progressbar, "progress", 0, 100).setDuration(LOAD_TIME).start();
         AdUtils.registerSubscriber(this);
         if (AppState.AppStateHolder.instance.dataResp == null) {
