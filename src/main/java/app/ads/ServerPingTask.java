@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.superspeedy.entity.Message;
+import com.app.superspeedy.entity.ServerArrays;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +46,11 @@ public final class ServerPingTask implements Runnable, x9.b_2.b_3 {
     public void c(y9.c_2 result) {
         int time = result.g ? (int) result.timeMillis : UNREACHABLE_PING;
         new Handler(Looper.getMainLooper()).post(() -> {
-            AppState.AppStateHolder.instance.dataResp.getServerArrays().get(index).setPing(time);
+            List<ServerArrays> servers = AppState.AppStateHolder.instance.dataResp.getServerArrays();
+            // a list fetched again meanwhile may hold other servers
+            if (index < servers.size() && address.equals(servers.get(index).getServerAddress())) {
+                servers.get(index).setPing(time);
+            }
             Message message = new Message();
             message.setMessage(1);
             EventBus.getDefault().post(message);

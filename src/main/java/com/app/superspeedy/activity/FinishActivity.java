@@ -123,7 +123,7 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 					break;
 				case R.id.tv_get_now_connect:
 					Message message = new Message();
-					// This screen does no connecting itself; it posts to MessageBus and leaves the
+					// This screen does no connecting itself; it posts to EventBus and leaves the
 					// handling to subscribers.
 					message.setMessage(AppState.AppStateHolder.instance.connectState == 2 ? 4 : 12);
 					EventBus.getDefault().post(message);
