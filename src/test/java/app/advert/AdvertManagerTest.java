@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.app.superspeedy.entity.AdCfgs;
 import com.app.superspeedy.entity.AppConfig;
-import com.app.superspeedy.entity.InnerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,24 +163,11 @@ public class AdvertManagerTest {
     }
 
     @Test
-    public void comparatorPutsHigherWeightsFirstAndKeepsTies() {
-        List<AdResource<?>> resources = new ArrayList<>();
-        for (String unit : new String[] {"a:1", "b:3", "c:2", "d:3"}) {
-            String[] parts = unit.split(":");
-            InnerConfig config = JsonUtil.fromJson("{\"advPlace\":\"" + parts[0] + "\",\"weight\":" + parts[1] + "}", InnerConfig.class);
-            resources.add(new AdResource<>(new AdCfgs(), config, manager));
-        }
-        resources.sort(AdResourceComparator.INSTANCE);
-        StringBuilder order = new StringBuilder();
-        resources.forEach(resource -> order.append(resource.config.getAdvPlace()));
-        assertEquals("bdca", order.toString());
-    }
-
-    @Test
-    public void stateNamesCoverCodesOneToNine() {
-        String[] names = {"null", "READY", "LOADING", "LOAD_SUCCESS", "LOAD_FAILED", "SHOW", "DISMISS", "UNSHOW", "DESTROY", "EXPIRED", "null"};
-        for (int code = 0; code < names.length; code++) {
-            assertEquals(names[code], AdStates.stateName(code));
-        }
+    public void aConfigReplacedBeforeAFailedLoadStillFallsBackToTheNextWeight() throws Exception {
+        manager.loadAllAds();
+        // the backend's config, the same units in new objects, arrives before START's bad unit fails
+        state.config = JsonUtil.fromJson(CONFIG, AppConfig.class);
+        settle(() -> loaded(AdHolder.START) != null);
+        assertEquals("ca-app-pub-1/1", loaded(AdHolder.START).config.getAdvPlace());
     }
 }

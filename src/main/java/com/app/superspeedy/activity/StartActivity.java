@@ -143,13 +143,13 @@ public class StartActivity extends AdActivity {
     }
 
     /**
-     * Type 1 (the start and connect adverts are ready) shows the start advert once consent is
-     * given; types 2 and 3 on it (failed or shown) route on.
+     * Case 4 (the start and connect adverts are ready) shows the start advert once consent is
+     * given; cases 2 and 3 on it (show failed or closed) route on.
      */
     @Override
     public final void onAdvertEvent(AdvertEvent event) {
         int type = EventTypeMapper.map(event.type);
-        if (type == 1 && agreed && startAd == null) {
+        if (type == 4 && agreed && startAd == null) {
             showStartAdvert();
         } else if ((type == 2 || type == 3) && startAd != null && startAd == event.resource) {
             route();

@@ -43,10 +43,13 @@ public class AdCfgs {
         return sorted == null ? null : sorted.get(0);
     }
 
-    /** The unit that comes next below the given one, or null when it is the last. */
+    /** The unit that comes next below the one of the given ad unit id, or null when it is the last. */
     public InnerConfig getLessWeightInnerConfig(InnerConfig current) {
         List<InnerConfig> sorted = getSortInnerConfigList();
-        int index = sorted == null ? -1 : sorted.indexOf(current);
+        int index = -1;
+        for (int i = 0; sorted != null && i < sorted.size() && index < 0; i++) {
+            index = sorted.get(i).getAdvPlace().equals(current.getAdvPlace()) ? i : -1;
+        }
         return index < 0 || index + 1 >= sorted.size() ? null : sorted.get(index + 1);
     }
 }

@@ -2,6 +2,7 @@ package com.app.superspeedy.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,20 +13,18 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ads.ConfigStore;
 import app.advert.AdHolder;
-import app.advert.AdvertManager;
 
 public class ConnectActivityAdTest extends ConnectActivityBaseTest {
 
     @Test
-    public void theConnectAdComesBeforeTheFinishPage() throws Exception {
+    public void theFinishPageOpensWhenTheConnectAdIsClosed() throws Exception {
         Screens.reset("{\"overDeploy\":30,\"supremeTime\":60,\"connectStrategy\":[{\"tactics\":1,\"tacticsConn\":[{\"typeStrategy\":1}]}],"
                 + "\"adCfgs\":[{\"advLocation\":\"connect\",\"closeSwitch\":true,"
                 + "\"typeInfo\":[{\"advPlace\":\"ca-app-pub-1/3\",\"adFormat\":\"int\",\"weight\":1}]}]}");
@@ -34,19 +33,18 @@ public class ConnectActivityAdTest extends ConnectActivityBaseTest {
         try (ServerSocket tcp = new ServerSocket(0, 5, loopback)) {
             servers("tcp:" + tcp.getLocalPort());
             ConnectActivity activity = launch();
-            // Placed first, it hears of each shown or closed ad before the screen does.
-            List<String> seen = new ArrayList<>();
-            AdvertManager.getInstance().listeners.add(0, event -> {
-                if (event.resource != null) {
-                    seen.add(event.type + (shadowOf(activity).peekNextStartedActivity() == null ? " before" : " after") + " the finish page");
-                }
-            });
             activity.binding.headerLayout.performClick();
 
-            Screens.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(List.of("3 before the finish page"), seen);
+            Screens.waitUntil(() -> activity.connectAd != null);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(dialog().isShowing());
+            assertNull(shadowOf(activity).peekNextStartedActivity());
+            // its display is tracked as the connect ad's
+            assertTrue(ShadowLog.getLogsForTag("Adjust").stream().anyMatch(log -> log.msg.startsWith("event token=4i0klm")));
+
+            Screens.closeAd();
             assertFinishPage(activity, "Success");
+            assertNull(activity.connectAd);
         }
     }
 

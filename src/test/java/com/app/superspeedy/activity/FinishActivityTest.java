@@ -124,7 +124,7 @@ public class FinishActivityTest {
     }
 
     @Test
-    public void theExtraAdvertHoldsTheLeavingScreenUntilItIsShown() throws Exception {
+    public void theExtraAdvertHoldsTheLeavingScreenUntilItIsClosed() throws Exception {
         ConfigStore.putBoolean("is_organic_user", false);
         Screens.reset(Screens.CONNECT_AD);
         Screens.loadAd(AdHolder.CONNECT);
@@ -133,9 +133,10 @@ public class FinishActivityTest {
         finish.binding.imgBack.performClick();
         assertNotNull(finish.extraAd);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(finish.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.closeAd();
         assertTrue(finish.isFinishing());
         assertNull(finish.extraAd);
     }

@@ -1,6 +1,7 @@
 package com.app.superspeedy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -75,16 +76,19 @@ public class NetworkActivityTest {
     }
 
     @Test
-    public void forOtherUsersTheConnectAdvertComesBeforeTheFinishPage() throws Exception {
+    public void forOtherUsersTheFinishPageOpensWhenTheConnectAdvertIsClosed() throws Exception {
         ConfigStore.putBoolean("is_organic_user", false);
         Screens.reset(Screens.CONNECT_AD);
         Screens.loadAd(AdHolder.CONNECT);
         controller = Robolectric.buildActivity(NetworkActivity.class).setup();
         NetworkActivity activity = controller.get();
 
-        // the finish page opens once the connect advert has shown
-        Screens.waitUntil(activity::isFinishing);
+        Screens.waitUntil(() -> activity.connectAd != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+
+        Screens.closeAd();
+        assertTrue(activity.isFinishing());
         assertEquals(FinishActivity.class.getName(), Screens.next(activity));
     }
 }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.app.superspeedy.entity.AppConfig;
 
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AppState;
@@ -60,6 +63,14 @@ final class Screens {
     static void loadAd(AdHolder holder) throws InterruptedException {
         AdvertManager.getInstance().loadAllAds();
         waitUntil(() -> AdResourceCache.get(holder, 3) != null);
+    }
+
+    /** Taps the Close button of the full-screen ad that shows, and lets a frame pass for its events. */
+    static void closeAd() {
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static String next(Activity activity) {

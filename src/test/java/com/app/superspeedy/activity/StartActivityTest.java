@@ -28,7 +28,7 @@ import java.util.List;
 import api.ApiClient;
 import app.ads.AppState;
 import app.ads.ConfigStore;
-import app.advert.AdHolder;
+import app.advert.AdvertManager;
 import app.util.JsonUtil;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -131,12 +131,15 @@ public class StartActivityTest {
         Screens.reset("{\"overDeploy\":30,\"overAd\":false,\"adCfgs\":[{\"advLocation\":\"start\",\"closeSwitch\":true,"
                 + "\"typeInfo\":[{\"advPlace\":\"ca-app-pub-1/1\",\"adFormat\":\"open\",\"weight\":1}]}]}");
         AppState.AppStateHolder.instance.dataResp = new DataResp();
-        Screens.loadAd(AdHolder.START);
-
         StartActivity start = open(StartActivity.class, null);
 
+        // it shows when the ready event comes
+        AdvertManager.getInstance().loadAllAds();
+        Screens.waitUntil(() -> start.startAd != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(Screens.next(start));
+        Screens.closeAd();
         assertEquals(ConnectActivity.class.getName(), Screens.next(start));
     }
 
