@@ -1,7 +1,8 @@
 // Stands in for the app's backend (the calls of api.ApiService) and for its VPN servers, all on
 // this machine. JDK only; run: java stubs/server/ApiServer.java [port]   (default 8080)
-// VPN endpoints: port+1 TCP and UDP; port+2 UDP only (its TCP is left closed, so the TCP
-// strategy fails over to UDP); port+3 TCP and UDP, the private port of one server.
+// VPN servers, each on its own loopback address: New York 127.0.0.1 (TCP and UDP on port+1),
+// Frankfurt 127.0.0.2 (UDP only on port+2: its TCP is left closed, so the TCP strategy fails over
+// to UDP), Tokyo 127.0.0.3 (TCP and UDP on port+1, and on port+3, its private port).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,11 +22,9 @@ public class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         InetAddress loopback = InetAddress.getLoopbackAddress();
         int open = port + 1, udpOnly = port + 2, secret = port + 3;
-        listenTcp(new ServerSocket(open, 50, loopback));
-        listenTcp(new ServerSocket(secret, 50, loopback));
-        for (int udp : new int[]{open, udpOnly, secret}) {
-            echoUdp(new DatagramSocket(udp, loopback));
-        }
+        endpoints("127.0.0.1", true, open);
+        endpoints("127.0.0.2", false, udpOnly);
+        endpoints("127.0.0.3", true, open, secret);
 
         String config = "{\"connectStrategy\":[{\"tactics\":1,\"tacticsConn\":["
                 + "{\"typeStrategy\":1,\"timeouts\":3},{\"typeStrategy\":2,\"timeouts\":3}]}],"
@@ -35,9 +34,9 @@ public class ApiServer {
                 + "\"preferentialLand\":\"US,DE\",\"overAd\":true,\"isDarkList\":false,"
                 + "\"supremeTime\":60,\"overDeploy\":30}";
         String servers = "{\"serverArrays\":["
-                + server("localhost", "United States", "US", "New York", "us", "tcp:" + open + ",udp:" + open, "") + ","
-                + server("127.0.0.1", "Germany", "DE", "Frankfurt", "de", "tcp:" + udpOnly + ",udp:" + udpOnly, "") + ","
-                + server("localhost", "Japan", "JP", "Tokyo", "jp", "tcp:" + open + ",udp:" + open, "tcp:" + secret + ",udp:" + secret)
+                + server("127.0.0.1", "United States", "US", "New York", "us", "tcp:" + open + ",udp:" + open, "") + ","
+                + server("127.0.0.2", "Germany", "DE", "Frankfurt", "de", "tcp:" + udpOnly + ",udp:" + udpOnly, "") + ","
+                + server("127.0.0.3", "Japan", "JP", "Tokyo", "jp", "tcp:" + open + ",udp:" + open, "tcp:" + secret + ",udp:" + secret)
                 + "]}";
 
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -49,8 +48,8 @@ public class ApiServer {
         http.createContext("/api/report", ex -> answer(ex, bean("null")));
         http.createContext("/api/revenue", ex -> answer(ex, bean("null")));
         http.start();
-        System.out.println("ApiServer on http://localhost:" + port + "/, VPN endpoints TCP " + open + ", " + secret
-                + ", UDP " + open + ", " + udpOnly + ", " + secret);
+        System.out.println("ApiServer on http://localhost:" + port + "/, VPN endpoints 127.0.0.1 TCP/UDP " + open
+                + ", 127.0.0.2 UDP " + udpOnly + ", 127.0.0.3 TCP/UDP " + open + " and " + secret);
     }
 
     static String bean(String resp) {
@@ -59,8 +58,9 @@ public class ApiServer {
 
     static String ads(String location, String format) {
         return "{\"advLocation\":\"" + location + "\",\"closeSwitch\":true,\"typeInfo\":["
-                // the heavier unit's id is not an ad unit id, so its load fails and the lighter one is loaded
-                + "{\"advPlace\":\"" + location + "-" + format + "\",\"adFormat\":\"" + format + "\",\"weight\":2},"
+                // the preloaded formats get a heavier unit whose id is not an ad unit id, so its load fails
+                // and the lighter one is loaded; banners are loaded on demand from their heaviest unit only
+                + (format.equals("ban") ? "" : "{\"advPlace\":\"" + location + "-" + format + "\",\"adFormat\":\"" + format + "\",\"weight\":2},")
                 + "{\"advPlace\":\"ca-app-pub-1234567890123456/" + Math.abs(location.hashCode()) + "\",\"adFormat\":\"" + format + "\",\"weight\":1}]}";
     }
 
@@ -80,6 +80,17 @@ public class ApiServer {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Opens one server's VPN endpoints on its own address: UDP echo on each port, and TCP when asked. */
+    static void endpoints(String address, boolean tcp, int... ports) throws IOException {
+        InetAddress host = InetAddress.getByName(address);
+        for (int p : ports) {
+            if (tcp) {
+                listenTcp(new ServerSocket(p, 50, host));
+            }
+            echoUdp(new DatagramSocket(p, host));
         }
     }
 

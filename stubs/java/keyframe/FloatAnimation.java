@@ -1,14 +1,5 @@
-// Stands in for Lottie's FloatKeyframeAnimation: a number value.
+// Stands in for Lottie's FloatKeyframeAnimation, only so that TrimPathContent compiles: plain.
 package keyframe;
 
 public final class FloatAnimation extends KeyframeAnimation {
-  private final float value;
-
-  public FloatAnimation(float value) {
-    this.value = value;
-  }
-
-  public float getValue() {
-    return value;
-  }
 }

@@ -1,12 +1,5 @@
-// Stands in for Lottie's Keyframe: the values at the start and end of one keyframe.
+// Stands in for Lottie's Keyframe, only so that StrokeContent compiles: plain.
 package keyframe;
 
 public final class Keyframe<T> {
-  public final T startValue;
-  public final T endValue;
-
-  public Keyframe(T startValue, T endValue) {
-    this.startValue = startValue;
-    this.endValue = endValue;
-  }
 }

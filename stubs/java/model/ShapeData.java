@@ -1,12 +1,5 @@
-// Stands in for Lottie's ShapeData: the outline of a shape.
+// Stands in for Lottie's ShapeData, only so that ShapeModifier compiles: plain.
 package model;
 
-import android.graphics.Path;
-
 public final class ShapeData {
-  public final Path path;
-
-  public ShapeData(Path path) {
-    this.path = path;
-  }
 }

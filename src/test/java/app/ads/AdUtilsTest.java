@@ -1,26 +1,16 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-
-import com.app.superspeedy.R;
 import com.app.superspeedy.entity.AppConfig;
 import com.app.superspeedy.entity.DataResp;
-import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -61,21 +51,6 @@ public class AdUtilsTest {
         // no preferred country matches: the whole list counts
         assertEquals(Set.of("us"), picks("JP"));
         assertEquals(Set.of("us"), picks(""));
-    }
-
-    @Test
-    public void rateDialogRemembersTheRatingAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdUtils.showRateDialog(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(R.id.base_ratingbar) instanceof BaseRatingBar);
-        assertEquals(AdUtils.getDateString(), ConfigStore.getString("show_rate_date"));
-
-        dialog.findViewById(R.id.tv_rate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ConfigStore.getBoolean("is_click_rate"));
-        assertFalse(dialog.isShowing());
     }
 
     @Test

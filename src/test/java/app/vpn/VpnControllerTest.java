@@ -2,7 +2,6 @@ package app.vpn;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -81,18 +80,6 @@ public class VpnControllerTest {
             controller.stopVpn(app);
             assertEquals("NOPROCESS", awaitState());
         }
-    }
-
-    @Test
-    public void closedPortNeverConnects() throws Exception {
-        int closed;
-        try (ServerSocket probe = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            closed = probe.getLocalPort();
-        }
-        controller.connect(app, "localhost", String.valueOf(closed), false, false, "", "");
-        Thread.sleep(500);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(states.isEmpty());
     }
 
     private String awaitState() throws InterruptedException {

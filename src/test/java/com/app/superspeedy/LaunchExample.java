@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,8 +36,8 @@ import java.util.List;
 
 /**
  * Starts the app in Robolectric as the launcher would, against the backend stand-in
- * (java stubs/server/ApiServer.java), agrees to the policy when it shows, and prints and draws
- * the screen it settles on. Run on its own: mvn -B test -Dtest=LaunchExample
+ * (java stubs/server/ApiServer.java), agrees to the policy when it shows, closes each full-screen
+ * ad, and prints and draws the screen it settles on. Run on its own: mvn -B test -Dtest=LaunchExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,13 @@ public class LaunchExample {
                 if (opened instanceof PolicyActivity) {
                     opened.findViewById(R.id.tv_agree_privacy).performClick();
                 }
+            }
+            // a full-screen ad is closed with its Close button, as a user would
+            Dialog ad = ShadowDialog.getLatestDialog();
+            ArrayList<View> close = new ArrayList<>();
+            if (ad != null && ad.isShowing()) {
+                ad.getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+                close.forEach(View::performClick);
             }
         }
         Activity screen = started.get(started.size() - 1);

@@ -107,6 +107,12 @@ public class FinishActivityTest {
         open("Success");
         assertTrue(rateDialogShown());
         assertEquals(AdUtils.getDateString(), ConfigStore.getString("show_rate_date"));
+
+        // rating remembers it and closes the dialog
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_rate).performClick();
+        assertTrue(ConfigStore.getBoolean("is_click_rate"));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

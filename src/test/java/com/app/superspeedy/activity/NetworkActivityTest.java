@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
 import app.ads.ConfigStore;
 import app.advert.AdHolder;
 import binding.NetworkBinding;
@@ -38,9 +36,9 @@ public class NetworkActivityTest {
         Screens.restore();
     }
 
-    private static void assertResult(TextView speedText, View loading) {
+    private static void assertResult(String word, TextView speedText, View loading) {
         assertEquals(View.GONE, loading.getVisibility());
-        assertTrue(Arrays.asList("Speed", "Low").contains(speedText.getText().toString()));
+        assertEquals(word, speedText.getText().toString());
     }
 
     @Test
@@ -51,11 +49,11 @@ public class NetworkActivityTest {
         assertEquals(View.VISIBLE, binding.socialLoading.getVisibility());
 
         Screens.waitUntil(() -> binding.socialSpeedText.getVisibility() == View.VISIBLE);
-        assertResult(binding.socialSpeedText, binding.socialLoading);
+        assertResult("Speed", binding.socialSpeedText, binding.socialLoading);
         Screens.waitUntil(() -> binding.videoSpeedText.getVisibility() == View.VISIBLE);
-        assertResult(binding.videoSpeedText, binding.videoLoading);
+        assertResult("Speed", binding.videoSpeedText, binding.videoLoading);
         Screens.waitUntil(() -> binding.finalSpeedText.getVisibility() == View.VISIBLE);
-        assertResult(binding.finalSpeedText, binding.finalLoading);
+        assertResult("Low", binding.finalSpeedText, binding.finalLoading);
         assertEquals(View.VISIBLE, binding.lottieView.getVisibility());
 
         Screens.waitUntil(activity::isFinishing);

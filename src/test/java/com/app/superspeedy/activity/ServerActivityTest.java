@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import app.ads.AppState;
 import app.ads.ConfigStore;
+import app.ads.ServerPingTask;
 import app.util.JsonUtil;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -207,7 +208,7 @@ public class ServerActivityTest {
     @Test
     public void refreshFetchesAndPings() throws Exception {
         serversAnswer = "{\"code\":0,\"resp\":{\"serverArrays\":[{\"serverAddress\":\"localhost\",\"serverCouAbbr\":\"JP\","
-                + "\"alissServer\":\"Tokyo\",\"icon\":\"jp\"}]}}";
+                + "\"alissServer\":\"Tokyo\",\"icon\":\"jp\",\"ping\":-1}]}}";
         ServerActivity activity = open(null);
 
         activity.binding.imgRefresh.performClick();
@@ -220,6 +221,10 @@ public class ServerActivityTest {
         assertEquals("Tokyo", activity.binding.tvNode.getText().toString());
         assertEquals(2, activity.binding.rvList.getChildCount());
         assertTrue(ConfigStore.getString("data_config").contains("Tokyo"));
+        // the ping is written back, and message 1 shows it in the list
+        ServerArrays tokyo = AppState.AppStateHolder.instance.dataResp.getServerArrays().get(0);
+        waitFor(() -> tokyo.getPing() >= 0 && text(row(activity, 1, 0), R.id.tv_server_ping).equals(tokyo.getPing() + "ms"));
+        assertTrue(tokyo.getPing() < ServerPingTask.UNREACHABLE_PING);
     }
 
     @Test

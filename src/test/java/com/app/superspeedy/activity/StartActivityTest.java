@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.superspeedy.entity.DataResp;
+import com.app.superspeedy.entity.Message;
 import com.app.superspeedy.entity.ServerArrays;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import java.util.List;
 import api.ApiClient;
 import app.ads.AppState;
 import app.ads.ConfigStore;
+import app.ads.ServerPingTask;
 import app.advert.AdvertManager;
 import app.util.JsonUtil;
 import okhttp3.mockwebserver.Dispatcher;
@@ -39,10 +43,17 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class StartActivityTest {
     private static final String SERVERS = "{\"code\":0,\"resp\":{\"serverArrays\":["
             + "{\"serverAddress\":\"localhost\",\"icon\":\"us\",\"alissServer\":\"US 1\",\"ping\":-1},"
-            + "{\"serverAddress\":\"localhost\",\"icon\":\"de\",\"alissServer\":\"DE 1\",\"ping\":-1}]}}";
+            // ".invalid" names never resolve, so that server never answers
+            + "{\"serverAddress\":\"unreachable.invalid\",\"icon\":\"de\",\"alissServer\":\"DE 1\",\"ping\":-1}]}}";
 
     private final MockWebServer backend = new MockWebServer();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final List<Integer> pings = new ArrayList<>();
+
+    @Subscribe
+    public void onMessage(Message message) {
+        pings.add(message.getMessage());
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +66,7 @@ public class StartActivityTest {
         backend.start();
         ApiClient.instance = new ApiClient(backend.url("/").toString());
         Screens.reset(Screens.NO_ADS);
+        EventBus.getDefault().register(this);
         // a cached server list, so that only the test of the list loads one
         AppState.AppStateHolder.instance.dataResp = new DataResp();
     }
@@ -65,6 +77,7 @@ public class StartActivityTest {
             controller.pause().stop().destroy();
         }
         backend.shutdown();
+        EventBus.getDefault().unregister(this);
         Screens.restore();
     }
 
@@ -121,8 +134,11 @@ public class StartActivityTest {
         ArrayList<ServerArrays> servers = AppState.AppStateHolder.instance.dataResp.getServerArrays();
         assertEquals("US 1", servers.get(0).getAlissServer());
         assertEquals(2, JsonUtil.fromJson(ConfigStore.getString("data_config"), DataResp.class).getServerArrays().size());
-        // every server is pinged, and its ping written back
+        // every server is pinged, its ping written back and message 1 posted
         Screens.waitUntil(() -> servers.get(0).getPing() != -1 && servers.get(1).getPing() != -1);
+        assertTrue(servers.get(0).getPing() >= 0 && servers.get(0).getPing() < ServerPingTask.UNREACHABLE_PING);
+        assertEquals(ServerPingTask.UNREACHABLE_PING, servers.get(1).getPing());
+        assertEquals(List.of(1, 1), pings);
     }
 
     @Test
