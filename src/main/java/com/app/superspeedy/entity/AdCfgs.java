@@ -46,10 +46,11 @@ public class AdCfgs {
     /** The unit that comes next below the one of the given ad unit id, or null when it is the last. */
     public InnerConfig getLessWeightInnerConfig(InnerConfig current) {
         List<InnerConfig> sorted = getSortInnerConfigList();
-        int index = -1;
-        for (int i = 0; sorted != null && i < sorted.size() && index < 0; i++) {
-            index = sorted.get(i).getAdvPlace().equals(current.getAdvPlace()) ? i : -1;
+        for (int i = 0; sorted != null && i + 1 < sorted.size(); i++) {
+            if (sorted.get(i).getAdvPlace().equals(current.getAdvPlace())) {
+                return sorted.get(i + 1);
+            }
         }
-        return index < 0 || index + 1 >= sorted.size() ? null : sorted.get(index + 1);
+        return null;
     }
 }
