@@ -19,8 +19,9 @@ public final class CertificateLoader {
 			final Vector certificates = new Vector();
 			if (!StringUtil.isInlineText(str)) {
 				// The argument is a file path
-				certificates.add(
-						instance.generateCertificate(new FileInputStream(str)));
+				try (FileInputStream in = new FileInputStream(str)) {
+					certificates.add(instance.generateCertificate(in));
+				}
 			} else {
 				String str2 = "-----BEGIN CERTIFICATE-----";
 				int iLen = str2.length();

@@ -3,6 +3,14 @@ package pem;
 import java.util.Objects;
 
 public final class PemHeader {
+	public final String name;
+	public final String value;
+
+	public PemHeader(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
 	@Override
 	public final boolean equals(Object obj) {
 		if (!(obj instanceof PemHeader)) {

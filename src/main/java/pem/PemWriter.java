@@ -28,9 +28,9 @@ public final class PemWriter extends BufferedWriter {
 			if (!pemObject.headers.isEmpty()) {
 				for (PemHeader pemHeader : (List<PemHeader>) pemObject.headers) {
 					Objects.requireNonNull(pemHeader);
-					write((String) null);
+					write(pemHeader.name);
 					write(": ");
-					write((String) null);
+					write(pemHeader.value);
 					newLine();
 				}
 				newLine();

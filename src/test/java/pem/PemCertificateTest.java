@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.security.cert.Certificate;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -75,5 +76,14 @@ public class PemCertificateTest {
         }
         assertTrue(lines[lines.length - 2].length() <= 64);
         assertArrayEquals(new Certificate[] {certificate}, CertificateLoader.parseCertificates(text));
+
+        // headers go between the BEGIN line and the data, then a blank line
+        PemObject withHeader = new PemObject(certificate.getEncoded());
+        withHeader.headers = List.of(new PemHeader("Proc-Type", "4,ENCRYPTED"));
+        out.getBuffer().setLength(0);
+        writer.writePemObject(withHeader);
+        writer.flush();
+        String n = System.lineSeparator();
+        assertEquals(text.replaceFirst(n, n + "Proc-Type: 4,ENCRYPTED" + n + n), out.toString());
     }
 }

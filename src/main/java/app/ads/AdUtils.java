@@ -72,10 +72,11 @@ public final class AdUtils {
     }
 
     /**
-     * Returns null when no config or server list is loaded yet.
+     * Returns null when no config or server list is loaded yet, or the list is empty.
      */
     public static ServerArrays pickBestServer() {
-        if (AppState.AppStateHolder.instance.dataResp == null || AppState.AppStateHolder.instance.dataResp.getServerArrays() == null) {
+        if (AppState.AppStateHolder.instance.dataResp == null || AppState.AppStateHolder.instance.dataResp.getServerArrays() == null
+                || AppState.AppStateHolder.instance.dataResp.getServerArrays().isEmpty()) {
             return null;
         }
 
@@ -229,9 +230,8 @@ public final class AdUtils {
      */
     public static String readAssetText(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        AssetManager am = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

@@ -352,11 +352,6 @@ public final class AdvertManager implements AdHost {
                 notifyStartReady2();
             }
         });
-        mainHandler.post(new Runnable() {
-            public final void run() {
-                notifyStartReady2();
-            }
-        });
     }
 
     public final void onAdShown(final AdResource<?> adResource) {

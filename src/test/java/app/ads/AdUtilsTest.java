@@ -40,6 +40,8 @@ public class AdUtilsTest {
     @Test
     public void pickBestServerPrefersCountriesAndStaysNearFastestPing() {
         assertNull(AdUtils.pickBestServer());
+        state.dataResp = JsonUtil.fromJson("{\"serverArrays\":[]}", DataResp.class);
+        assertNull(AdUtils.pickBestServer());
         state.dataResp = JsonUtil.fromJson("{\"serverArrays\":["
                 + "{\"serverAddress\":\"us\",\"serverCouAbbr\":\"US\",\"ping\":50},"
                 + "{\"serverAddress\":\"us2\",\"serverCouAbbr\":\"US\",\"ping\":61},"

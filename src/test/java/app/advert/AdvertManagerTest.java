@@ -108,6 +108,11 @@ public class AdvertManagerTest {
         assertNull(AdResourceCache.map.get(AdHolder.REPORT));
         assertFalse(readyWhenTold.isEmpty());
         assertFalse(readyWhenTold.contains(false));
+        // each later load tells the listeners once
+        readyWhenTold.clear();
+        manager.onAdLoadSuccess2(loaded(AdHolder.HOME));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), readyWhenTold);
 
         AdResource<?> expired = loaded(AdHolder.CONNECT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));

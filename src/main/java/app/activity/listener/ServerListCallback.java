@@ -42,6 +42,8 @@ public final class ServerListCallback implements Observer<Object> {
             // The loop index goes with each address, tying each ping to its list position.
             Runnable task = new ServerPingTask(((ServerArrays) servers.get(i)).getServerAddress(), i);
             executor.execute((Runnable) task);
+            // The pool ends once its ping has run.
+            executor.shutdown();
         }
         ServerActivity.dismissLoadingDialog(activity);
     }

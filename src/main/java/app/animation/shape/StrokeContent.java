@@ -82,7 +82,7 @@ public final class StrokeContent extends BaseStrokeContent {
       } else {
         colorFilterAnimation = new CallbackAnimation((ValueCallback<ColorFilter>) callback, null);
         colorFilterAnimation.addUpdateListener(this);
-        layer.addAnimation(colorAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }

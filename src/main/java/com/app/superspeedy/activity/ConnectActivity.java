@@ -455,14 +455,24 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     }
 
     /**
+     * True when the server lists no port of the current strategy's type (1 TCP, 2 UDP).
+     */
+    public final boolean hasNoPortForStrategy() {
+        int type = strategyTypes.get(strategyIndex);
+        return type == 1 ? tcpPrivatePorts.isEmpty() && tcpPorts.isEmpty()
+                : type == 2 && udpPrivatePorts.isEmpty() && udpPorts.isEmpty();
+    }
+
+    /**
      * Tries the strategy at strategyIndex: it picks a port for that type, connects, saves history,
      * and arms the timeout that moves on to the next strategy.
      */
     public final void connectNextServer() {
-        if (strategyTypes.get(strategyIndex) == 1) {
-            // For this fixed server address, TCP strategies are skipped by recursing to the next
-            // index; if TCP is the last one, the run ends as a failure.
-            if (serverInfo.getServerAddress().equals("a.server-node.example")) {
+        if (strategyTypes.get(strategyIndex) == 1 || hasNoPortForStrategy()) {
+            // For this fixed server address TCP strategies, and on any server a strategy whose
+            // type it lists no port for, are skipped by recursing to the next index; if that is
+            // the last one, the run ends as a failure.
+            if (hasNoPortForStrategy() || serverInfo.getServerAddress().equals("a.server-node.example")) {
                 if (strategyIndex < strategyTypes.size() - 1) {
                     strategyIndex = strategyIndex + 1;
                     connectNextServer();
@@ -542,6 +552,11 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
         if (timeout == 0) {
             timeout = 15;
         }
+        // Each attempt gets a new countdown for its own timeout; an earlier one is cancelled.
+        if (connectTimer != null) {
+            connectTimer.cancel();
+            connectTimer = null;
+        }
         if (connectTimer == null) {
             connectTimer = new CountDownTimer(timeout * 1000L, 1000L) { // 1秒间隔
 
@@ -616,9 +631,10 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
             // sent twice.
             server.getNoteList().addAll(recordedNodes);
             recordedNodes.clear();
-            // A skipped TCP strategy on the fixed address made no attempt, so no Node is added for
-            // it.
-            boolean f = "a.server-node.example".equals(serverInfo.getServerAddress()) && strategyTypes.get(strategyIndex) == 1;
+            // A skipped strategy (TCP on the fixed address, or one with no port) made no attempt,
+            // so no Node is added for it.
+            boolean f = "a.server-node.example".equals(serverInfo.getServerAddress()) && strategyTypes.get(strategyIndex) == 1
+                    || hasNoPortForStrategy();
             if (!f) {
                 Node node = new Node();
                 node.setPoint(Integer.parseInt(selectedPort));
@@ -765,6 +781,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     public final void onDestroy() {
         super.onDestroy();
         AdUtils.unregisterSubscriber(this);
+        unbindService(VpnController.StatsReporter.instance.serviceConnection);
         if (AppState.AppStateHolder.instance.supremeTimer != null) {
             AppState.AppStateHolder.instance.supremeTimer.cancel();
         }
@@ -830,6 +847,11 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
                 long currentTimeMillis = System.currentTimeMillis();
                 break;
             case 10:
+                // An attempt still counting down ends here too, so it starts nothing later.
+                if (connectTimer != null) {
+                    connectTimer.cancel();
+                }
+                strategyIndex = DEFAULT_INDEX;
                 VpnController.StatsReporter.instance.stopVpn(this);
                 resetConnectionState();
                 // The failure result is passed on only while the window's decor view is visible.

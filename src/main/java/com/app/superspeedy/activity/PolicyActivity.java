@@ -100,7 +100,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
     rescaleAnimation.setDuration(1800);
     rescaleAnimation.setFillAfter(true);
-    rescaleAnimation.setRepeatMode(Animation.INFINITE);
+    rescaleAnimation.setRepeatMode(Animation.REVERSE);
     rescaleAnimation.setRepeatCount(Animation.INFINITE);
 
     AnimationSet set = new AnimationSet(true);

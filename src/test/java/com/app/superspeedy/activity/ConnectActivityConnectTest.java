@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.superspeedy.R;
+import com.app.superspeedy.entity.AppConfig;
 import com.app.superspeedy.entity.DataResp;
 import com.app.superspeedy.entity.Message;
 import com.app.superspeedy.entity.ServerArrays;
@@ -74,6 +75,10 @@ public class ConnectActivityConnectTest extends ConnectActivityBaseTest {
         }
     }
 
+    /** A TCP attempt for one second, then a UDP attempt for three. */
+    static final String TCP_THEN_UDP = "{\"overDeploy\":30,\"supremeTime\":60,\"connectStrategy\":[{\"tactics\":1,\"tacticsConn\":["
+            + "{\"typeStrategy\":1,\"timeouts\":1},{\"typeStrategy\":2,\"timeouts\":3}]}]}";
+
     @Test
     public void allStrategiesTimingOutReportTheFailureAndTheRetryConnects() throws Exception {
         try (DatagramSocket udp = new DatagramSocket(0, loopback)) {
@@ -82,9 +87,16 @@ public class ConnectActivityConnectTest extends ConnectActivityBaseTest {
                 closedPort = closed.getLocalPort();
             }
             servers("udp:" + udp.getLocalPort() + ",tcp:" + closedPort);
+            AppState.AppStateHolder.instance.config = JsonUtil.fromJson(TCP_THEN_UDP, AppConfig.class);
             ConnectActivity activity = launch();
 
             activity.binding.headerLayout.performClick();
+            // the UDP attempt waits its own three seconds
+            for (int i = 0; i < 5; i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            assertEquals(1, activity.strategyIndex);
+            assertEquals("Connecting", title(activity));
             Screens.waitUntil(() -> dialog() != null && dialog().isShowing());
             assertEquals("Connect", title(activity));
             assertEquals(Set.of(udp.getLocalPort() + "/1/1", closedPort + "/1/2"), reportedAttempts());
@@ -141,6 +153,15 @@ public class ConnectActivityConnectTest extends ConnectActivityBaseTest {
             assertFalse(confirm.isShowing());
             assertEquals(0, activity.strategyIndex);
             assertTrue(activity.recordedNodes.isEmpty());
+
+            // the end of the allowed time stops a run as well
+            activity.binding.headerLayout.performClick();
+            post(10);
+            for (int i = 0; i < 10; i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            assertSame(confirm, dialog());
+            assertEquals(0, activity.strategyIndex);
         }
     }
 
@@ -166,8 +187,9 @@ public class ConnectActivityConnectTest extends ConnectActivityBaseTest {
     }
 
     @Test
-    public void privatePortsTakeOverAndCarryTheLogin() throws Exception {
+    public void privatePortsTakeOverAndCarryTheLoginAndAStrategyWithoutPortIsSkipped() throws Exception {
         try (DatagramSocket udp = new DatagramSocket(0, loopback)) {
+            AppState.AppStateHolder.instance.config = JsonUtil.fromJson(TCP_THEN_UDP, AppConfig.class);
             AppState.AppStateHolder.instance.dataResp = JsonUtil.fromJson("{\"serverArrays\":[{\"serverAddress\":\"localhost\","
                     + "\"icon\":\"us\",\"otports\":\"tcp:1\",\"privatePort\":\"udp:" + udp.getLocalPort() + "\","
                     + "\"ownerName\":\"owner\",\"password\":\"secret\"}]}", DataResp.class);

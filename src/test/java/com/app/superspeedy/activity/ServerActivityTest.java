@@ -36,7 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -210,6 +212,7 @@ public class ServerActivityTest {
         serversAnswer = "{\"code\":0,\"resp\":{\"serverArrays\":[{\"serverAddress\":\"localhost\",\"serverCouAbbr\":\"JP\","
                 + "\"alissServer\":\"Tokyo\",\"icon\":\"jp\",\"ping\":-1}]}}";
         ServerActivity activity = open(null);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
 
         activity.binding.imgRefresh.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -225,6 +228,10 @@ public class ServerActivityTest {
         ServerArrays tokyo = AppState.AppStateHolder.instance.dataResp.getServerArrays().get(0);
         waitFor(() -> tokyo.getPing() >= 0 && text(row(activity, 1, 0), R.id.tv_server_ping).equals(tokyo.getPing() + "ms"));
         assertTrue(tokyo.getPing() < ServerPingTask.UNREACHABLE_PING);
+        // the ping's pool ends with it: no new worker is left waiting for more work
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> !before.contains(thread.getKey())
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals("java.util.concurrent.LinkedBlockingQueue")
+                        && frame.getMethodName().equals("take"))));
     }
 
     @Test
