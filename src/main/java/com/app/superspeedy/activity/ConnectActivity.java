@@ -468,11 +468,12 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
      * and arms the timeout that moves on to the next strategy.
      */
     public final void connectNextServer() {
-        if (strategyTypes.get(strategyIndex) == 1 || hasNoPortForStrategy()) {
+        boolean noPort = hasNoPortForStrategy();
+        if (strategyTypes.get(strategyIndex) == 1 || noPort) {
             // For this fixed server address TCP strategies, and on any server a strategy whose
             // type it lists no port for, are skipped by recursing to the next index; if that is
             // the last one, the run ends as a failure.
-            if (hasNoPortForStrategy() || serverInfo.getServerAddress().equals("a.server-node.example")) {
+            if (noPort || serverInfo.getServerAddress().equals("a.server-node.example")) {
                 if (strategyIndex < strategyTypes.size() - 1) {
                     strategyIndex = strategyIndex + 1;
                     connectNextServer();
@@ -555,47 +556,44 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
         // Each attempt gets a new countdown for its own timeout; an earlier one is cancelled.
         if (connectTimer != null) {
             connectTimer.cancel();
-            connectTimer = null;
         }
-        if (connectTimer == null) {
-            connectTimer = new CountDownTimer(timeout * 1000L, 1000L) { // 1秒间隔
+        connectTimer = new CountDownTimer(timeout * 1000L, 1000L) { // 1秒间隔
 
-                @Override
-                public void onTick(long millisUntilFinished) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                // 倒计时结束后的回调
+                if (strategyIndex == strategyTypes.size() - 1) {
+
+                    reportConnectionResult(1);
+                    VpnController.StatsReporter.instance.stopVpn(ConnectActivity.this);
+                    strategyIndex = DEFAULT_INDEX;
+                    resetConnectionState();
+                    showConnectFailDialog();
+                } else {
+                    int c = strategyTypes.get(strategyIndex);
+                    // The recorded code swaps 1 and 2 and keeps any other value;
+                    // reportConnectionResult uses the same mapping.
+                    int f = c == 1 ? 2 : c == 2 ? 1 : c;
+                    Node node = new Node();
+                    node.setPoint(Integer.parseInt(selectedPort));
+                    node.setConnectSta(1);
+                    node.setTimes((System.currentTimeMillis() - connectStartTime));
+                    node.setConnCoo(f);
+                    recordedNodes.add(node);
+                    // The start time is reset so the next Node's duration covers only its own
+                    // attempt.
+                    connectStartTime = System.currentTimeMillis();
+                    strategyIndex = strategyIndex + 1;
+                    // The current attempt stops before the next one starts.
+                    VpnController.StatsReporter.instance.stopVpn(ConnectActivity.this);
+                    connectNextServer();
                 }
-
-                @Override
-                public void onFinish() {
-                    // 倒计时结束后的回调
-                    if (strategyIndex == strategyTypes.size() - 1) {
-
-                        reportConnectionResult(1);
-                        VpnController.StatsReporter.instance.stopVpn(ConnectActivity.this);
-                        strategyIndex = DEFAULT_INDEX;
-                        resetConnectionState();
-                        showConnectFailDialog();
-                    } else {
-                        int c = strategyTypes.get(strategyIndex);
-                        // The recorded code swaps 1 and 2 and keeps any other value;
-                        // reportConnectionResult uses the same mapping.
-                        int f = c == 1 ? 2 : c == 2 ? 1 : c;
-                        Node node = new Node();
-                        node.setPoint(Integer.parseInt(selectedPort));
-                        node.setConnectSta(1);
-                        node.setTimes((System.currentTimeMillis() - connectStartTime));
-                        node.setConnCoo(f);
-                        recordedNodes.add(node);
-                        // The start time is reset so the next Node's duration covers only its own
-                        // attempt.
-                        connectStartTime = System.currentTimeMillis();
-                        strategyIndex = strategyIndex + 1;
-                        // The current attempt stops before the next one starts.
-                        VpnController.StatsReporter.instance.stopVpn(ConnectActivity.this);
-                        connectNextServer();
-                    }
-                }
-            };
-        }
+            }
+        };
         connectTimer.start();
     }
 
