@@ -15,6 +15,10 @@ import cert.BaseApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import d3.c0_2
 import d3.d_2
 import d3.x_2
@@ -32,7 +36,6 @@ import app.ads.BillingConnectionListener
 import app.ads.BillingManager
 import app.ads.ConfigStore
 import app.ads.PurchasesListener
-import r3.h_2
 import t6.i_2
 import java.util.Objects
 import java.util.concurrent.Executors
@@ -212,49 +215,46 @@ class MyApplication : BaseApplication() {
 
         instance!!.registerActivityLifecycleCallbacks(ActivityLifecycleHandler(this))
 
-        val loggingBehaviors = h_2.a
-        synchronized(h_2::class.java) {
-            h_2.k(this)
+        synchronized(FacebookSdk::class.java) {
+            FacebookSdk.sdkInitialize(this)
         }
 
-        val c0Companion = r3.c0_2.a
         // Both blocks set a flag and the current time on a setting object. Any Throwable goes to
-        // j4.a_2.a so that onCreate continues.
-        if (!j4.a_2.b(r3.c0_2::class.java)) {
+        // CrashShieldHandler.handleThrowable so that onCreate continues.
+        if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
             try {
-                val userSetting = r3.c0_2.c
-                userSetting.a = true
-                userSetting.b = System.currentTimeMillis()
-                if (r3.c0_2.a.get()) {
-                    r3.c0_2.i.k(userSetting)
+                val userSetting = UserSettingsManager.autoInitEnabled
+                userSetting.value = true
+                userSetting.lastTS = System.currentTimeMillis()
+                if (UserSettingsManager.isInitialized.get()) {
+                    UserSettingsManager.INSTANCE.writeSettingToCache(userSetting)
                 } else {
-                    r3.c0_2.i.e()
+                    UserSettingsManager.INSTANCE.initializeIfNotInitialized()
                 }
             } catch (e: Throwable) {
-                j4.a_2.a(e, r3.c0_2::class.java)
+                CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
             }
         }
         // Set after the first setting is applied and before the second.
-        h_2.o_2 = true
+        FacebookSdk.isFullyInitialized = true
 
-        val c0Companion2 = r3.c0_2.a
-        if (!j4.a_2.b(r3.c0_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
             try {
-                val userSetting = r3.c0_2.d
-                userSetting.a = true
-                userSetting.b = System.currentTimeMillis()
-                if (r3.c0_2.a.get()) {
-                    r3.c0_2.i.k(userSetting)
+                val userSetting = UserSettingsManager.autoLogAppEventsEnabled
+                userSetting.value = true
+                userSetting.lastTS = System.currentTimeMillis()
+                if (UserSettingsManager.isInitialized.get()) {
+                    UserSettingsManager.INSTANCE.writeSettingToCache(userSetting)
                 } else {
-                    r3.c0_2.i.e()
+                    UserSettingsManager.INSTANCE.initializeIfNotInitialized()
                 }
             } catch (e: Throwable) {
-                j4.a_2.a(e, r3.c0_2::class.java)
+                CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
             }
         }
 
-        val application = h_2.b() as Application
-        z3.d_2.c(application, h_2.c())
+        val application = FacebookSdk.getApplicationContext() as Application
+        AppEventsLogger.activateApp(application, FacebookSdk.getApplicationId())
 
         val adjustConfig = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production")
         Adjust.onCreate(adjustConfig)
