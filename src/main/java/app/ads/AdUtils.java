@@ -28,6 +28,7 @@ import com.app.superspeedy.MyApplication;
 import com.app.superspeedy.R;
 import com.app.superspeedy.entity.ServerArrays;
 import com.app.superspeedy.entity.VpsBean;
+import com.google.android.gms.ads.AdValue;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.io.BufferedReader;
@@ -45,7 +46,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import adsdk.AdValue;
 import api.ApiClient;
 import api.ApiService;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -173,8 +173,8 @@ public final class AdUtils {
      * Always reports to Adjust. Only adFormat 2 also uploads the revenue to the app's own API.
      */
     public static void trackAdRevenue(AdValue value, String unitAdId, String adNetwork, String adType, int adFormat, String adPlacement, String adPlatform){
-        String currencyCode = value.currencyCode;
-        long revenue = value.valueMicros;
+        String currencyCode = value.getCurrencyCode();
+        long revenue = value.getValueMicros();
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
         // Micros to whole currency units: 2_500_000 micros becomes 2.5.
         adjustAdRevenue.setRevenue(((double) revenue / (double) 1000000), currencyCode);
@@ -192,9 +192,9 @@ public final class AdUtils {
             VpsBean VpsBean = new VpsBean();
             VpsBean.setIp(adPlacement);
             VpsBean.setAdId(unitAdId);
-            VpsBean.setCurrencyCode(value.currencyCode);
-            VpsBean.setPerType(value.perType);
-            VpsBean.setValueMicros(value.valueMicros);
+            VpsBean.setCurrencyCode(value.getCurrencyCode());
+            VpsBean.setPerType(value.getPrecisionType());
+            VpsBean.setValueMicros(value.getValueMicros());
             VpsBean.setAcode(acode);
             VpsBean.setFormat(adPlatform);
             ArrayList<VpsBean> VpsBeans = new ArrayList<>();

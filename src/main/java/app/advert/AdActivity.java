@@ -14,10 +14,12 @@ import com.app.superspeedy.activity.DisconnectActivity;
 import com.app.superspeedy.activity.NetworkActivity;
 import com.app.superspeedy.activity.SuccessActivity;
 
-import m6.lq;
-import m6.wo;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.internal.client.BannerClient;
+import com.google.android.gms.ads.internal.client.LoadedBanner;
 
-import o5.c1_2;
+import com.google.android.gms.ads.internal.util.AdsLogger;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Base for ad screens. It holds at most one inset ad plus connect and extra ads, and receives
@@ -57,16 +59,16 @@ public abstract class AdActivity
             } else {
                 if(adResource.adObject != null) {
                     if(adFormat == AdFormat.NAV) {
-                        ((t5.b_2) adResource.adObject).a();
+                        ((NativeAd) adResource.adObject).destroy();
                     } else if(adFormat == AdFormat.BAN) {
-                        lq adClient = ((h5.i_2) adResource.adObject).p;
+                        BannerClient adClient = ((AdView) adResource.adObject).client;
                         try {
-                            wo remoteAd = adClient.i;
+                            LoadedBanner remoteAd = adClient.loadedAd;
                             if(remoteAd != null) {
-                                remoteAd.D();
+                                remoteAd.destroy();
                             }
                         } catch(RemoteException e) {
-                            c1_2.l("#007 Could not call remote method.", e);
+                            AdsLogger.warn("#007 Could not call remote method.", e);
                         }
                     }
                 }
@@ -203,14 +205,14 @@ public abstract class AdActivity
                 // Only banner ads forward pause to the remote ad; a RemoteException is logged and
                 // not rethrown.
                 if(adObject != null && adFormat == AdFormat.BAN) {
-                    lq adClient = ((h5.i_2) adObject).p;
+                    BannerClient adClient = ((AdView) adObject).client;
                     try {
-                        wo remoteAd = adClient.i;
+                        LoadedBanner remoteAd = adClient.loadedAd;
                         if(remoteAd != null) {
-                            remoteAd.G();
+                            remoteAd.pause();
                         }
                     } catch(RemoteException e) {
-                        c1_2.l("#007 Could not call remote method.", e);
+                        AdsLogger.warn("#007 Could not call remote method.", e);
                     }
                 }
             }
@@ -229,14 +231,14 @@ public abstract class AdActivity
                 Object adObject = adResource.adObject;
                 // Only banner ads forward resume to the remote ad, matching onPause.
                 if(adObject != null && adFormat == AdFormat.BAN) {
-                    lq adClient = ((h5.i_2) adObject).p;
+                    BannerClient adClient = ((AdView) adObject).client;
                     try {
-                        wo remoteAd = adClient.i;
+                        LoadedBanner remoteAd = adClient.loadedAd;
                         if(remoteAd != null) {
-                            remoteAd.A();
+                            remoteAd.resume();
                         }
                     } catch(RemoteException e) {
-                        c1_2.l("#007 Could not call remote method.", e);
+                        AdsLogger.warn("#007 Could not call remote method.", e);
                     }
                 }
             }

@@ -5,14 +5,18 @@ import android.util.Log;
 import adlog.AdLogger;
 import app.ads.AdUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Event callbacks for a resource whose adObject is cast to t5.b_2. Unlike BannerEventListener, it
+ * Event callbacks for a resource whose adObject is cast to NativeAd. Unlike BannerEventListener, it
  * does not report load success.
  */
-public final class AdEventListener extends h5.c_2 {
+public final class AdEventListener extends AdListener {
     public final AdResource adResource;
 
     public AdEventListener(AdResource adResource) {
@@ -20,12 +24,12 @@ public final class AdEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onAdClicked() {
         Log.e("AdResource", "--> onAdClicked()");
         String networkName = "";
-        // The network name stays empty when g() returns null.
-        if (((t5.b_2) this.adResource.adObject).g() != null) {
-            networkName = ((t5.b_2) this.adResource.adObject).g().a();
+        // The network name stays empty when getResponseInfo() returns null.
+        if (((NativeAd) this.adResource.adObject).getResponseInfo() != null) {
+            networkName = ((NativeAd) this.adResource.adObject).getResponseInfo().getMediationAdapterClassName();
         }
         AdUtils.trackAdIncome(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(networkName));
         AdResource adResource = this.adResource;
@@ -38,7 +42,7 @@ public final class AdEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClosed() {
         Log.e("AdResource", "--> onAdClosed()");
         AdResource adResource = this.adResource;
         // State 6 is set on every close, and then listeners get event code 4.
@@ -50,12 +54,12 @@ public final class AdEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void c(h5.m loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
         this.adResource.state = 4;
-        String domain = loadAdError.c;
-        int code = loadAdError.a;
-        String message = loadAdError.b;
+        String domain = loadAdError.getDomain();
+        int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
         String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
@@ -65,7 +69,7 @@ public final class AdEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
         Log.e("AdResource", "--> onAdImpression()");
         AdResource adResource = this.adResource;
         // An impression counts as shown. It sets state 5 and notifies listeners with event code 3.
@@ -77,13 +81,13 @@ public final class AdEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Only logs. The load state is not changed and no host is told.
         Log.e("AdResource", "--> onAdLoaded()");
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
         Log.e("AdResource", "--> onAdOpened()");
     }
 }

@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 import com.app.superspeedy.entity.AdCfgs;
 import com.app.superspeedy.entity.InnerConfig;
 
-import app.adsize.AdSize;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * One ad unit of a location and the ad loaded for it (adObject). state is an AdStates code; the
@@ -71,7 +76,7 @@ public final class AdResource<T>
         if(adFormat == AdFormat.BAN) {
             if(container == null)
                 return false;
-            h5.i_2 adView = new h5.i_2(activity);
+            AdView adView = new AdView(activity);
             adView.setAdSize(mode == 2 ? AdSize.MEDIUM_RECTANGLE : AdSize.BANNER);
             adView.setAdUnitId(config.getAdvPlace());
             adView.setAdListener(new BannerEventListener(this));
@@ -85,20 +90,20 @@ public final class AdResource<T>
         if(state != 3 || adObject == null)
             return false;
         if(adFormat == AdFormat.START) {
-            j5.a_2 appOpenAd = (j5.a_2) adObject;
+            AppOpenAd appOpenAd = (AppOpenAd) adObject;
             appOpenAd.setFullScreenContentCallback(new AppOpenShowListener(this));
             appOpenAd.show(activity);
             return true;
         }
         if(adFormat == AdFormat.INT) {
-            p5.a_2 interstitialAd = (p5.a_2) adObject;
+            InterstitialAd interstitialAd = (InterstitialAd) adObject;
             interstitialAd.setFullScreenContentCallback(new InterstitialShowListener(this));
             interstitialAd.show(activity);
             return true;
         }
         if(adFormat == AdFormat.NAV && container != null) {
-            t5.NativeAdView nativeAdView = new t5.NativeAdView(activity);
-            nativeAdView.setNativeAd((t5.b_2) adObject);
+            NativeAdView nativeAdView = new NativeAdView(activity);
+            nativeAdView.setNativeAd((NativeAd) adObject);
             container.removeAllViews();
             container.addView(nativeAdView);
             return true;

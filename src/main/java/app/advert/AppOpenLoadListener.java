@@ -6,13 +6,16 @@ import android.util.Log;
 import app.ads.AdUtils;
 import app.ads.AppState;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Locale;
 
 /**
  * Load callbacks for an app-open resource. The host must be an AdvertManager, because it is cast
  * without a check.
  */
-public final class AppOpenLoadListener extends j5.a_2.a_3 {
+public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdResource adResource;
 
     public AppOpenLoadListener(AdResource adResource) {
@@ -20,13 +23,13 @@ public final class AppOpenLoadListener extends j5.a_2.a_3 {
     }
 
     @Override
-    public final void a(h5.m loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
         // State 4 is the value every load-failure callback sets before reporting.
         this.adResource.state = 4;
-        String domain = loadAdError.c;
-        int code = loadAdError.a;
-        String message = loadAdError.b;
+        String domain = loadAdError.getDomain();
+        int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
         String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
@@ -36,15 +39,14 @@ public final class AppOpenLoadListener extends j5.a_2.a_3 {
     }
 
     @Override
-    public final void b(Object loadedAd) {
-        j5.a_2 appOpenAd = (j5.a_2) loadedAd;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         Log.e("AdResource", "--> onAdLoaded() appOpenAd=" + appOpenAd);
         AdResource adResource = this.adResource;
         // Stamped before the paid listener is attached, because revenue events read these fields.
         adResource.versionCode = AppState.AppStateHolder.instance.connectState;
         adResource.channel = AppState.AppStateHolder.instance.connectedServer;
-        appOpenAd.c(new AppOpenPaidListener(this, appOpenAd));
-        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(appOpenAd.a().a()));
+        appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, appOpenAd));
+        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(appOpenAd.getResponseInfo().getMediationAdapterClassName()));
         AdResource adResource2 = this.adResource;
         // State 3 and loadTime are set before adObject and the host callback, so readiness checks
         // and expiry see a complete resource.

@@ -2,24 +2,28 @@ package app.advert;
 
 import app.ads.AdUtils;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Sends paid events for a loaded app-open ad to revenue tracking.
  */
-public final class AppOpenPaidListener implements h5.o {
-    public final j5.a_2 appOpenAd;
+public final class AppOpenPaidListener implements OnPaidEventListener {
+    public final AppOpenAd appOpenAd;
     public final AppOpenLoadListener manager;
 
-    public AppOpenPaidListener(AppOpenLoadListener appOpenLoadListener, j5.a_2 loadedAppOpenAd) {
+    public AppOpenPaidListener(AppOpenLoadListener appOpenLoadListener, AppOpenAd loadedAppOpenAd) {
         this.manager = appOpenLoadListener;
         this.appOpenAd = loadedAppOpenAd;
     }
 
     @Override
-    public final void b(adsdk.AdValue value) {
+    public final void onPaidEvent(AdValue value) {
         AppOpenLoadListener appOpenListener = this.manager;
-        j5.a_2 loadedAppOpenAd = this.appOpenAd;
+        AppOpenAd loadedAppOpenAd = this.appOpenAd;
         String advPlace = appOpenListener.adResource.config.getAdvPlace();
-        String networkName = loadedAppOpenAd.a().a();
+        String networkName = loadedAppOpenAd.getResponseInfo().getMediationAdapterClassName();
         String advertPlace = appOpenListener.adResource.cfgs.getAdvLocation();
         AdResource adResource = appOpenListener.adResource;
         // versionCode and channel are set on the resource before this listener is attached, so

@@ -3,13 +3,16 @@ package app.advert;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import java.util.Locale;
 
 /**
  * Banner callbacks. Unlike the other load paths, success here does not stamp versionCode or
  * channel.
  */
-public final class BannerEventListener extends h5.c_2 {
+public final class BannerEventListener extends AdListener {
     public final AdResource adResource;
 
     public BannerEventListener(AdResource adResource) {
@@ -17,7 +20,7 @@ public final class BannerEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClosed() {
         Log.e("AdResource", "--> onAdClosed()");
         AdResource adResource = this.adResource;
         // Sets state 6 and sends event code 4 to listeners on the main thread.
@@ -29,14 +32,14 @@ public final class BannerEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void c(h5.m loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
         // The state is set before the host is told, so it is already 4 when the failure report
         // runs.
         this.adResource.state = 4;
-        String domain = loadAdError.c;
-        int code = loadAdError.a;
-        String message = loadAdError.b;
+        String domain = loadAdError.getDomain();
+        int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
         String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
@@ -46,7 +49,7 @@ public final class BannerEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
         Log.e("AdResource", "--> onAdImpression()");
         AdResource adResource = this.adResource;
         // An impression counts as shown: state 5, then event code 3.
@@ -58,7 +61,7 @@ public final class BannerEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         Log.e("AdResource", "--> onAdLoaded()");
         AdResource adResource = this.adResource;
         // Here load success comes from the event listener. State 3 and loadTime are set before the
@@ -73,12 +76,12 @@ public final class BannerEventListener extends h5.c_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
         Log.e("AdResource", "--> onAdOpened()");
     }
 
     @Override
-    public final void A() {
+    public final void onAdClicked() {
         // A click is only logged. No income is tracked for banners here.
         Log.e("AdResource", "--> onAdClicked()");
     }

@@ -6,13 +6,17 @@ import android.util.Log;
 import app.ads.AdUtils;
 import app.ads.AppState;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.util.Locale;
 
 /**
  * Load callbacks for an interstitial resource. The host must be an AdvertManager, because it is
  * cast without a check.
  */
-public final class InterstitialLoadListener extends p5.b_2 {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final AdResource adResource;
 
     public InterstitialLoadListener(AdResource adResource) {
@@ -20,13 +24,13 @@ public final class InterstitialLoadListener extends p5.b_2 {
     }
 
     @Override
-    public final void a(h5.m loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError : " + loadAdError);
         // Marked failed before the host is told, so anything the host does already sees state 4.
         this.adResource.state = 4;
-        String domain = loadAdError.c;
-        int code = loadAdError.a;
-        String message = loadAdError.b;
+        String domain = loadAdError.getDomain();
+        int code = loadAdError.getCode();
+        String message = loadAdError.getMessage();
         String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
@@ -36,15 +40,14 @@ public final class InterstitialLoadListener extends p5.b_2 {
     }
 
     @Override
-    public final void b(Object loadedAd) {
-        p5.a_2 interstitialAd = (p5.a_2) loadedAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         Log.e("AdResource", "--> onAdLoaded()  interstitialAd=" + interstitialAd);
         AdResource adResource = this.adResource;
         // Set before the paid listener is attached, because revenue tracking reads these fields.
         adResource.versionCode = AppState.AppStateHolder.instance.connectState;
         adResource.channel = AppState.AppStateHolder.instance.connectedServer;
-        interstitialAd.e(new InterstitialPaidListener(this, interstitialAd));
-        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(interstitialAd.a().a()));
+        interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(this, interstitialAd));
+        AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(interstitialAd.getResponseInfo().getMediationAdapterClassName()));
         AdResource adResource2 = this.adResource;
         // State and loadTime are set before adObject and the success report. The show listeners
         // later cast adObject to the interstitial type.

@@ -2,24 +2,28 @@ package app.advert;
 
 import app.ads.AdUtils;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Sends paid events for a loaded interstitial to revenue tracking.
  */
-public final class InterstitialPaidListener implements h5.o {
-    public final p5.a_2 interstitialAd;
+public final class InterstitialPaidListener implements OnPaidEventListener {
+    public final InterstitialAd interstitialAd;
     public final InterstitialLoadListener manager;
 
-    public InterstitialPaidListener(InterstitialLoadListener interstitialAdLoadListener, p5.a_2 loadedInterstitialAd) {
+    public InterstitialPaidListener(InterstitialLoadListener interstitialAdLoadListener, InterstitialAd loadedInterstitialAd) {
         this.manager = interstitialAdLoadListener;
         this.interstitialAd = loadedInterstitialAd;
     }
 
     @Override
-    public final void b(adsdk.AdValue value) {
+    public final void onPaidEvent(AdValue value) {
         InterstitialLoadListener interstitialListener = this.manager;
-        p5.a_2 loadedInterstitialAd = this.interstitialAd;
+        InterstitialAd loadedInterstitialAd = this.interstitialAd;
         String advPlace = interstitialListener.adResource.config.getAdvPlace();
-        String networkName = loadedInterstitialAd.a().a();
+        String networkName = loadedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
         String advertPlace = interstitialListener.adResource.cfgs.getAdvLocation();
         AdResource adResource = interstitialListener.adResource;
         // Reads versionCode and channel, which the load listener stamps on the resource before it

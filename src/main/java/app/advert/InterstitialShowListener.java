@@ -4,13 +4,17 @@ import android.util.Log;
 
 import app.ads.AdUtils;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.Locale;
 
 /**
- * Show callbacks for an interstitial resource. adObject must already hold the p5.a_2 set by
+ * Show callbacks for an interstitial resource. adObject must already hold the InterstitialAd set by
  * InterstitialLoadListener.
  */
-public final class InterstitialShowListener extends h5.l_2 {
+public final class InterstitialShowListener extends FullScreenContentCallback {
     public final AdResource adResource;
 
     public InterstitialShowListener(AdResource adResource) {
@@ -18,14 +22,14 @@ public final class InterstitialShowListener extends h5.l_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClicked() {
         // The cast fails if adObject is not the loaded interstitial.
-        String networkName = ((p5.a_2) this.adResource.adObject).a().a();
+        String networkName = ((InterstitialAd) this.adResource.adObject).getResponseInfo().getMediationAdapterClassName();
         AdUtils.trackAdIncome(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(networkName));
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         Log.e("AdResource", "--> onAdDismissedFullScreenContent()");
         AdResource adResource = this.adResource;
         adResource.state = 6;
@@ -36,14 +40,14 @@ public final class InterstitialShowListener extends h5.l_2 {
     }
 
     @Override
-    public final void c(h5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("AdResource", "--> onAdFailedToShowFullScreenContent() adError=" + adError);
         // Show failure uses state 7, separate from load failure (state 4), and passes code and
         // message to the host.
         this.adResource.state = 7;
-        String domain = adError.c;
-        int code = adError.a;
-        String message = adError.b;
+        String domain = adError.getDomain();
+        int code = adError.getCode();
+        String message = adError.getMessage();
         // The host gets this message and the code.
         String msg = String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
@@ -54,7 +58,7 @@ public final class InterstitialShowListener extends h5.l_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.e("AdResource", "--> onAdShowedFullScreenContent()");
         AdResource adResource = this.adResource;
         // Sets state 5 and sends event code 3 to listeners.

@@ -1,5 +1,9 @@
 package app.advert;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Starts the load of a resource's ad unit with the listeners of its format; banners load when
  * they are shown.
@@ -24,11 +28,11 @@ public final class LoadByFormatTask
         String adUnitId = adResource.config.getAdvPlace();
         adResource.state = 2;
         if(adFormat == AdFormat.START) {
-            j5.a_2.load(adUnitId, new AppOpenLoadListener(adResource));
+            AppOpenAd.load(adUnitId, new AppOpenLoadListener(adResource));
         } else if(adFormat == AdFormat.INT) {
-            p5.a_2.load(adUnitId, new InterstitialLoadListener(adResource));
+            InterstitialAd.load(adUnitId, new InterstitialLoadListener(adResource));
         } else {
-            t5.b_2.load(adUnitId, new ResourceCallback(adResource), new AdEventListener(adResource));
+            NativeAd.load(adUnitId, new ResourceCallback(adResource), new AdEventListener(adResource));
         }
     }
 }

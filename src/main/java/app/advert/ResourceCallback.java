@@ -2,10 +2,12 @@ package app.advert;
 
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Holds the AdResource this callback was created for.
  */
-public final class ResourceCallback implements t5.b_2.c_2 {
+public final class ResourceCallback implements NativeAd.OnNativeAdLoadedListener {
     public final AdResource adResource;
 
     public ResourceCallback(AdResource adResource) {
@@ -17,7 +19,7 @@ public final class ResourceCallback implements t5.b_2.c_2 {
      * the host.
      */
     @Override
-    public final void a(t5.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         adResource.state = 3;
         adResource.loadTime = SystemClock.elapsedRealtime();
         adResource.adObject = nativeAd;

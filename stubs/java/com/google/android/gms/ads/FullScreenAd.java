@@ -1,7 +1,7 @@
 // Stands in for what Google Mobile Ads' app-open and interstitial ads share: shown once, as a
 // plain dialog with "Ad" and a close button; it reports shown (and the paid event), then
 // dismissed.
-package h5;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,26 +10,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adsdk.AdValue;
-
 public abstract class FullScreenAd {
     private final ResponseInfo responseInfo = new ResponseInfo(AdUnits.ADAPTER);
-    private l_2 callback;
-    protected o paidListener;
+    private FullScreenContentCallback callback;
+    protected OnPaidEventListener paidListener;
     private boolean shown;
 
-    public ResponseInfo a() {
+    public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
 
-    public void setFullScreenContentCallback(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         if (shown) {
             if (callback != null) {
-                callback.c(new a_2(1, "The ad has already been shown.", AdUnits.DOMAIN));
+                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", AdUnits.DOMAIN));
             }
             return;
         }
@@ -43,7 +41,7 @@ public abstract class FullScreenAd {
         text.setTextSize(32);
         text.setOnClickListener(v -> {
             if (callback != null) {
-                callback.a();
+                callback.onAdClicked();
             }
         });
         Button close = new Button(activity);
@@ -55,15 +53,15 @@ public abstract class FullScreenAd {
         dialog.setCancelable(false);
         dialog.setOnDismissListener(d -> {
             if (callback != null) {
-                callback.b();
+                callback.onAdDismissedFullScreenContent();
             }
         });
         dialog.show();
         if (callback != null) {
-            callback.d();
+            callback.onAdShowedFullScreenContent();
         }
         if (paidListener != null) {
-            paidListener.b(new AdValue(1, "USD", AdUnits.IMPRESSION_MICROS));
+            paidListener.onPaidEvent(new AdValue(1, "USD", AdUnits.IMPRESSION_MICROS));
         }
     }
 }

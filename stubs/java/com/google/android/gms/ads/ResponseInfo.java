@@ -1,5 +1,5 @@
 // Stands in for Google Mobile Ads' ResponseInfo: which mediation adapter served the ad.
-package h5;
+package com.google.android.gms.ads;
 
 public final class ResponseInfo {
     private final String adapterClassName;
@@ -9,7 +9,7 @@ public final class ResponseInfo {
     }
 
     /** The adapter's class name. */
-    public String a() {
+    public String getMediationAdapterClassName() {
         return adapterClassName;
     }
 }

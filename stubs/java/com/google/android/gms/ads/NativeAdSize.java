@@ -1,5 +1,5 @@
 // Stands in for Google Mobile Ads' internal ad size (width and height in dp, -1 full width, -2 auto height).
-package adsdk;
+package com.google.android.gms.ads;
 
 public final class NativeAdSize {
     public final int width;

@@ -1,8 +1,7 @@
-package app.adsize;
+// Stands in for Google Mobile Ads' AdSize: a banner's width and height.
+package com.google.android.gms.ads;
 
 import androidx.annotation.RecentlyNonNull;
-
-import adsdk.NativeAdSize;
 
 /**
  * Wraps a NativeAdSize. Equality, hash and text all come from the wrapped size.

@@ -1,6 +1,6 @@
 // Stands in for Google Mobile Ads' request path: a load answers on a later turn of the main loop,
 // and, as the real SDK does, fails for an ad unit id that is not "ca-app-pub-<digits>/<digits>".
-package h5;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,12 +22,12 @@ public final class AdUnits {
     private static final Pattern AD_UNIT_ID = Pattern.compile("ca-app-pub-\\d+/\\d+");
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void load(String adUnitId, Runnable onLoaded, Consumer<m> onFailed) {
+    public static void load(String adUnitId, Runnable onLoaded, Consumer<LoadAdError> onFailed) {
         MAIN.post(() -> {
             if (adUnitId != null && AD_UNIT_ID.matcher(adUnitId).matches()) {
                 onLoaded.run();
             } else {
-                onFailed.accept(new m(1, "Invalid ad unit ID: " + adUnitId, DOMAIN));
+                onFailed.accept(new LoadAdError(1, "Invalid ad unit ID: " + adUnitId, DOMAIN));
             }
         });
     }

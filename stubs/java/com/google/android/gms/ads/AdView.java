@@ -1,21 +1,22 @@
-// Stands in for Google Mobile Ads' AdView (obfuscated h5.i_2): a banner of the given size that,
-// once loaded, is a plain view with the word "Ad"; p.i is the loaded ad, which pauses, resumes
-// and is destroyed.
-package h5;
+// Stands in for Google Mobile Ads' AdView: a banner of the given size that, once loaded, is a
+// plain view with the word "Ad"; client.loadedAd is the loaded ad, which pauses, resumes and is
+// destroyed.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.adsize.AdSize;
+import com.google.android.gms.ads.internal.client.BannerClient;
+import com.google.android.gms.ads.internal.client.LoadedBanner;
 
-public final class i_2 extends FrameLayout {
-    public final m6.lq p = new m6.lq();
+public final class AdView extends FrameLayout {
+    public final BannerClient client = new BannerClient();
     private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
-    private c_2 adListener;
+    private AdListener adListener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -27,17 +28,17 @@ public final class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd() {
         AdUnits.load(adUnitId, () -> {
-            p.i = new m6.wo(this, adListener);
+            client.loadedAd = new LoadedBanner(this, adListener);
             addView(AdUnits.label(getContext()), new LayoutParams(px(adSize.adSize.width), px(adSize.adSize.height)));
-            adListener.e();
-            AdUnits.MAIN.post(p.i::impression);
-        }, adListener::c);
+            adListener.onAdLoaded();
+            AdUnits.MAIN.post(client.loadedAd::impression);
+        }, adListener::onAdFailedToLoad);
     }
 
     /** dp to pixels; -1 fills the width and -2 wraps the height. */
