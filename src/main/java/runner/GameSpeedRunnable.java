@@ -1,6 +1,7 @@
 package runner;
 
 import com.app.superspeedy.activity.NetworkActivity;
+import com.stealthcopter.networktools.Ping;
 
 import app.activity.listener.PingResultListener;
 
@@ -20,10 +21,10 @@ public final class GameSpeedRunnable implements Runnable {
     @Override
     public final void run() {
         NetworkActivity activity = this.activity;
-        x9.b_2 test = x9.b_2.b("store.steampowered.com");
-        test.c();
-        test.d = times;
+        Ping test = Ping.onAddress("store.steampowered.com");
+        test.resolveAddress();
+        test.times = times;
         // Results reach the activity's handler as 100 or 101 through PingResultListener.
-        test.a(new PingResultListener(activity));
+        test.doPing(new PingResultListener(activity));
     }
 }

@@ -1,6 +1,7 @@
 package task;
 
 import com.app.superspeedy.activity.NetworkActivity;
+import com.stealthcopter.networktools.Ping;
 
 import app.activity.listener.UploadResultListener;
 
@@ -20,10 +21,10 @@ public final class VideoSpeedRunnable implements Runnable {
     @Override
     public final void run() {
         NetworkActivity activity = this.activity;
-        x9.b_2 test = x9.b_2.b("www.facebook.com");
-        test.c();
-        test.d = times;
+        Ping test = Ping.onAddress("www.facebook.com");
+        test.resolveAddress();
+        test.times = times;
         // Results reach the activity's handler as 104 or 105 through UploadResultListener.
-        test.a(new UploadResultListener(activity));
+        test.doPing(new UploadResultListener(activity));
     }
 }

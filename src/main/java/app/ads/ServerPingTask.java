@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.app.superspeedy.entity.Message;
 import com.app.superspeedy.entity.ServerArrays;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * and posts message 1. A server that does not answer gets UNREACHABLE_PING, so that sorting by
  * ping puts it last.
  */
-public final class ServerPingTask implements Runnable, x9.b_2.b_3 {
+public final class ServerPingTask implements Runnable, Ping.PingListener {
 
     public static final int UNREACHABLE_PING = 9999;
 
@@ -29,22 +31,22 @@ public final class ServerPingTask implements Runnable, x9.b_2.b_3 {
 
     @Override
     public void run() {
-        x9.b_2 ping = x9.b_2.b(address);
-        ping.c();
-        ping.a(this);
+        Ping ping = Ping.onAddress(address);
+        ping.resolveAddress();
+        ping.doPing(this);
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 
     @Override
-    public void c(y9.c_2 result) {
-        int time = result.g ? (int) result.timeMillis : UNREACHABLE_PING;
+    public void onResult(PingResult result) {
+        int time = result.isReachable ? (int) result.timeMillis : UNREACHABLE_PING;
         new Handler(Looper.getMainLooper()).post(() -> {
             List<ServerArrays> servers = AppState.AppStateHolder.instance.dataResp.getServerArrays();
             // a list fetched again meanwhile may hold other servers

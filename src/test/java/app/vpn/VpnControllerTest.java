@@ -24,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnControllerTest {
@@ -41,14 +42,14 @@ public class VpnControllerTest {
         Intent intent = new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
         app.bindService(intent, controller.serviceConnection, Context.BIND_AUTO_CREATE);
         shadowOf(getMainLooper()).idle();
-        i_2.c(new i_2.c_2() {
+        VpnStatus.addStateListener(new VpnStatus.StateListener() {
             @Override
-            public void x(String state, String logMessage, int resId, ca.c_2 vpnStatus, Intent intent) {
+            public void updateState(String state, String logMessage, int resId, ConnectionStatus vpnStatus, Intent intent) {
                 states.add(state);
             }
 
             @Override
-            public void g0(String uuid) {
+            public void setConnectedVPN(String uuid) {
             }
         });
     }

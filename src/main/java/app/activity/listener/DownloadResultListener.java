@@ -1,11 +1,14 @@
 package app.activity.listener;
 
 import com.app.superspeedy.activity.NetworkActivity;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
 
 /**
- * Turns a result into code 102 or 103 for SpeedUiHandler after 500 ms; a and b do nothing.
+ * Turns a result into code 102 or 103 for SpeedUiHandler after 500 ms; onFinished and onError
+ * do nothing.
  */
-public final class DownloadResultListener implements x9.b_2.b_3 {
+public final class DownloadResultListener implements Ping.PingListener {
 
     public final NetworkActivity activity;
 
@@ -14,12 +17,12 @@ public final class DownloadResultListener implements x9.b_2.b_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onFinished() {
     }
 
     @Override
-    public final void c(y9.c_2 result) {
-        if (result.g) {
+    public final void onResult(PingResult result) {
+        if (result.isReachable) {
             activity.handler.sendEmptyMessageDelayed(102, 500);
         } else {
             activity.handler.sendEmptyMessageDelayed(103, 500);
@@ -27,6 +30,6 @@ public final class DownloadResultListener implements x9.b_2.b_3 {
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
     }
 }

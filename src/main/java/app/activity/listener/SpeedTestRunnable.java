@@ -1,6 +1,7 @@
 package app.activity.listener;
 
 import com.app.superspeedy.activity.NetworkActivity;
+import com.stealthcopter.networktools.Ping;
 
 public final class SpeedTestRunnable implements Runnable {
 
@@ -13,10 +14,10 @@ public final class SpeedTestRunnable implements Runnable {
     @Override
     public final void run() {
         NetworkActivity activity = this.activity;
-        x9.b_2 test = x9.b_2.b("www.youtube.com");
-        test.c();
-        test.d = 1;
+        Ping test = Ping.onAddress("www.youtube.com");
+        test.resolveAddress();
+        test.times = 1;
         // Results reach the activity's handler as 102 or 103 through DownloadResultListener.
-        test.a(new DownloadResultListener(activity));
+        test.doPing(new DownloadResultListener(activity));
     }
 }

@@ -9,11 +9,11 @@ import com.app.superspeedy.activity.StartActivity;
 import java.lang.ref.WeakReference;
 
 import app.stack.ActivityStack;
-import n9.g0_2;
+import prefs.StringSetWriter;
 
 /**
- * Mode 0 routes onward from StartActivity; any other mode joins the entries of a g0_2 target and
- * commits them.
+ * Mode 0 routes onward from StartActivity; any other mode joins the entries of a StringSetWriter
+ * target and commits them.
  */
 public final class StartRoutingTask implements Runnable {
     public final Object target;
@@ -57,16 +57,16 @@ public final class StartRoutingTask implements Runnable {
                 return;
             }
             default: {
-                g0_2 writer = (g0_2) target;
-                synchronized (writer.d) {
+                StringSetWriter writer = (StringSetWriter) target;
+                synchronized (writer.values) {
                     StringBuilder builder = new StringBuilder();
-                    // Each value is followed by c, so values x and y become x, c, y, c with a
-                    // trailing c.
-                    for (String value : writer.d) {
-                        builder.append(value).append(writer.c);
+                    // Each value is followed by separator, so values x and y become x, separator,
+                    // y, separator with a trailing separator.
+                    for (String value : writer.values) {
+                        builder.append(value).append(writer.separator);
                     }
-                    // commit() writes synchronously while d is still locked.
-                    writer.a.edit().putString(writer.b, builder.toString()).commit();
+                    // commit() writes synchronously while writer.values is still locked.
+                    writer.prefs.edit().putString(writer.key, builder.toString()).commit();
                 }
                 return;
             }

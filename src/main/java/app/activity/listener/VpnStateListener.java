@@ -5,12 +5,15 @@ import android.content.Intent;
 import com.app.superspeedy.activity.ConnectActivity;
 import com.app.superspeedy.entity.Message;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.ads.AppState;
 import app.log.AppLogger;
 
-public final class VpnStateListener implements de.blinkt.openvpn.core.i_2.c_2 {
+public final class VpnStateListener implements VpnStatus.StateListener {
     public final ConnectActivity activity;
 
     public VpnStateListener(ConnectActivity activity) {
@@ -18,11 +21,11 @@ public final class VpnStateListener implements de.blinkt.openvpn.core.i_2.c_2 {
     }
 
     @Override
-    public final void g0(String uuid) {
+    public final void setConnectedVPN(String uuid) {
     }
 
     @Override
-    public final void x(String state, String logMessage, int resId, ca.c_2 vpnStatus, Intent intent) {
+    public final void updateState(String state, String logMessage, int resId, ConnectionStatus vpnStatus, Intent intent) {
         AppLogger.info("updateState=======" + vpnStatus.toString());
         // Acts only on CONNECTED while connectState is not 2, so repeated CONNECTED updates post
         // message 2 just once.

@@ -70,7 +70,7 @@ public class OpenVPNService extends Service {
             }
             mainHandler.post(() -> {
                 if (tunnel == socket) {
-                    i_2.update("CONNECTED", "Connected to " + host + ":" + port, ca.c_2.CONNECTED);
+                    VpnStatus.updateStateString("CONNECTED", "Connected to " + host + ":" + port, ConnectionStatus.CONNECTED);
                 }
             });
         }).start();
@@ -78,7 +78,7 @@ public class OpenVPNService extends Service {
 
     public void stopVpn() {
         closeTunnel();
-        mainHandler.post(() -> i_2.update("NOPROCESS", "Stopped", ca.c_2.NOT_CONNECTED));
+        mainHandler.post(() -> VpnStatus.updateStateString("NOPROCESS", "Stopped", ConnectionStatus.NOT_CONNECTED));
     }
 
     private void closeTunnel() {

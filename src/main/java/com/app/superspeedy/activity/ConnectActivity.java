@@ -29,6 +29,7 @@ import com.app.superspeedy.entity.ServerArrays;
 import com.app.superspeedy.entity.TacticsConn;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import app.activity.listener.ConnectConfirmListener;
 import app.activity.listener.ConnectDismissListenerA;
@@ -546,7 +547,7 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
             );
         }
         saveServerHistory();
-        de.blinkt.openvpn.core.i_2.c(new VpnStateListener(this));
+        VpnStatus.addStateListener(new VpnStateListener(this));
         // Timeout is in seconds, and 0 means 15. For example, 15 gives a 15000 ms countdown with
         // 1000 ms ticks.
         int timeout = strategyTimeouts.get(strategyIndex);
