@@ -7,7 +7,6 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import enums.EnumOrdinals;
 import keyframe.CallbackAnimation;
 import keyframe.ColorAnimation;
 import layer.BaseLayer;
@@ -28,7 +27,7 @@ public final class StrokeContent extends BaseStrokeContent {
   public final boolean hidden;
 
   public StrokeContent(CompositionDrawable drawable, BaseLayer layer, StrokeModel stroke) {
-    super(drawable, layer, toPaintCap(EnumOrdinals.ordinal(stroke.capType)),
+    super(drawable, layer, toPaintCap(stroke.capType.ordinal()),
             JoinTypes.toPaintJoin(stroke.joinType), stroke.miterLimit, stroke.opacity, stroke.width, stroke.dashPattern,
             stroke.dashOffset);
     this.layer = layer;

@@ -23,11 +23,11 @@ import d3.c0_2
 import d3.d_2
 import d3.x_2
 import d3.y
-import e3.ActivityLifecycleHandler
-import e3.ConfigObserver
-import e3.InstallReferrerListener
-import e3.ScheduledTask
-import e3.StartupTask
+import app.startup.ActivityLifecycleHandler
+import app.startup.ConfigObserver
+import app.startup.InstallReferrerListener
+import app.startup.ScheduledTask
+import app.startup.StartupTask
 import api.ApiClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,7 +46,7 @@ class MyApplication : BaseApplication() {
 
     companion object {
         @JvmField
-        var isReady: Boolean = false
+        var isInBackground: Boolean = false
         @JvmField
         var isInitialized: Boolean = false
         @JvmField
@@ -59,7 +59,7 @@ class MyApplication : BaseApplication() {
         }
     }
 
-    var counter: Int = 0
+    var startedActivityCount: Int = 0
 
     @Throws(PackageManager.NameNotFoundException::class, RemoteException::class, InterruptedException::class)
     fun getAdvertisingId(): String? {
@@ -76,8 +76,7 @@ class MyApplication : BaseApplication() {
         val advertisingIdIntent = Intent("com.google.android.gms.ads.identifier.service.START")
         advertisingIdIntent.setPackage("com.google.android.gms")
 
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        if (currentContext.bindService(advertisingIdIntent, adInfoConnection, 1)) {
+        if (currentContext.bindService(advertisingIdIntent, adInfoConnection, Context.BIND_AUTO_CREATE)) {
             try {
                 // Each AdvertisingServiceConnection is single-use; reusing one throws before the
                 // blocking wait.

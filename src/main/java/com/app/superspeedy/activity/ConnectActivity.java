@@ -406,12 +406,12 @@ public class ConnectActivity extends AdActivity implements View.OnClickListener 
     }
 
     /**
-     * Holds the result for the finish page; it opens now only when the app is not ready and the
-     * activity stack has entries, otherwise pendingSuccess defers it.
+     * Holds the result for the finish page; it opens now only when the app is in the foreground and
+     * the activity stack has entries, otherwise pendingSuccess defers it.
      */
     public final void handleAdResult(boolean success) {
         this.connectSucceeded = success;
-        if (!MyApplication.isReady && !ActivityStack.getInstance().isEmpty()) {
+        if (!MyApplication.isInBackground && !ActivityStack.getInstance().isEmpty()) {
             // A non-organic user for whom showConnectAdvert2 returns true does not get
             // the finish page here.
             if (AdUtils.isOrganicUser() || !showConnectAdvert2()) {

@@ -2,6 +2,7 @@ package com.app.superspeedy.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
@@ -15,25 +16,21 @@ import binding.ActivityDisconnectBinding;
 
 import com.app.superspeedy.R;
 import com.app.superspeedy.entity.LocationInfo;
-import com.app.superspeedy.entity.ServerArrays;
 
 public class DisconnectActivity extends AdActivity implements View.OnClickListener {
 	public ActivityDisconnectBinding binding;
 
 	@Override
 	public final void setupViews() {
-		ActivityDisconnectBinding viewBinding = ActivityDisconnectBinding.inflate(getLayoutInflater());
-		this.binding = viewBinding;
-		setContentView(viewBinding.root);
+		this.binding = ActivityDisconnectBinding.inflate(getLayoutInflater());
+		setContentView(this.binding.root);
 		AdUtils.trackOrderEvent("pfgxyt", true);
-		ServerArrays serverArrays = (ServerArrays) getIntent().getSerializableExtra("node");
 		this.binding.imgBack.setOnClickListener(this);
 		this.binding.tvGetNow.setOnClickListener(this);
 		this.binding.tvGetNowLocation.setOnClickListener(this);
 		startPulse(this.binding.tvGetNow);
 		startPulse(this.binding.tvGetNowLocation);
-		// 8 is View.GONE, so the panel takes no layout space.
-		this.binding.hiddenPanel.setVisibility(8);
+		this.binding.hiddenPanel.setVisibility(View.GONE);
 		AppState appState = AppState.AppStateHolder.instance;
 		LocationInfo locationInfo = appState.locationInfo;
 		// The location labels are set only when location info exists; otherwise they keep the
@@ -55,15 +52,14 @@ public class DisconnectActivity extends AdActivity implements View.OnClickListen
 	}
 
 	public final void startPulse(View view) {
-		// Scales between full and 80% size around the view's centre (1 is RELATIVE_TO_SELF).
-		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1,
-																															 0.5f);
+		// Scales between full and 80% size around the view's centre.
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(1000L);
 		scaleAnimation.setFillAfter(true);
-		// 2 is REVERSE and -1 is INFINITE. The view shrinks for 1 s, grows back for 1 s, and
-		// repeats.
-		scaleAnimation.setRepeatMode(2);
-		scaleAnimation.setRepeatCount(-1);
+		// The view shrinks for 1 s, grows back for 1 s, and repeats.
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
+		scaleAnimation.setRepeatCount(Animation.INFINITE);
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.addAnimation(scaleAnimation);
 		view.startAnimation(animationSet);

@@ -3,6 +3,7 @@ package com.app.superspeedy.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -42,36 +43,36 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 		// id tracks the view being looked up, so the exception names the first one missing; fl_ad
 		// is checked first.
 		int id = R.id.fl_ad;
-		FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
+		FrameLayout flAd = ViewFinder.find(view, R.id.fl_ad);
 		if (flAd != null) {
 			id = R.id.img_back;
-			ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
+			ImageView imgBack = ViewFinder.find(view, R.id.img_back);
 			if (imgBack != null) {
 				id = R.id.ll_title;
-				LinearLayout llTitle = (LinearLayout) ViewFinder.find(view, R.id.ll_title);
+				LinearLayout llTitle = ViewFinder.find(view, R.id.ll_title);
 				if (llTitle != null) {
 					id = R.id.tv_get_now;
-					TextView tvGetNow = (TextView) ViewFinder.find(view, R.id.tv_get_now);
+					TextView tvGetNow = ViewFinder.find(view, R.id.tv_get_now);
 					if (tvGetNow != null) {
 						id = R.id.tv_get_now_connect;
-						TextView tvGetNowConnect = (TextView) ViewFinder.find(view, R.id.tv_get_now_connect);
+						TextView tvGetNowConnect = ViewFinder.find(view, R.id.tv_get_now_connect);
 						if (tvGetNowConnect != null) {
 							id = R.id.tv_get_now_location;
-							TextView tvGetNowLocation = (TextView) ViewFinder.find(view, R.id.tv_get_now_location);
+							TextView tvGetNowLocation = ViewFinder.find(view, R.id.tv_get_now_location);
 							if (tvGetNowLocation != null) {
 								// The layout root must be a RelativeLayout or this cast fails.
 								RelativeLayout root = (RelativeLayout) view;
 								this.binding = new ActivityFinishBinding(root, flAd, imgBack, llTitle, tvGetNow,
 										tvGetNowConnect, tvGetNowLocation);
 								setContentView(root);
-								((ImageView) this.binding.imgBack).setOnClickListener(this);
-								((TextView) this.binding.tvGetNow).setOnClickListener(this);
-								((TextView) this.binding.tvGetNowLocation).setOnClickListener(this);
-								((TextView) this.binding.tvGetNowConnect).setOnClickListener(this);
-								startPulse((TextView) this.binding.tvGetNow);
-								startPulse((TextView) this.binding.tvGetNowLocation);
-								startPulse((TextView) this.binding.tvGetNowConnect);
-								showInsetAdvert2(AdHolder.REPORT, (FrameLayout) this.binding.flAd, 1);
+								this.binding.imgBack.setOnClickListener(this);
+								this.binding.tvGetNow.setOnClickListener(this);
+								this.binding.tvGetNowLocation.setOnClickListener(this);
+								this.binding.tvGetNowConnect.setOnClickListener(this);
+								startPulse(this.binding.tvGetNow);
+								startPulse(this.binding.tvGetNowLocation);
+								startPulse(this.binding.tvGetNowConnect);
+								showInsetAdvert2(AdHolder.REPORT, this.binding.flAd, 1);
 								// Only arrivals with status "Success" raise the stored connect
 								// count.
 								if ("Success".equals(getIntent().getStringExtra("status"))) {
@@ -147,20 +148,20 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 	public final void onDestroy() {
 		// The pulses repeat forever, so all three are cleared when the screen is destroyed.
 		super.onDestroy();
-		((TextView) this.binding.tvGetNow).clearAnimation();
-		((TextView) this.binding.tvGetNowLocation).clearAnimation();
-		((TextView) this.binding.tvGetNowConnect).clearAnimation();
+		this.binding.tvGetNow.clearAnimation();
+		this.binding.tvGetNowLocation.clearAnimation();
+		this.binding.tvGetNowConnect.clearAnimation();
 	}
 
 	public final void startPulse(View view) {
 		// Scales between full and 80% size around the view's centre; it reverses every 1 s and
 		// repeats forever.
-		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1,
-																															 0.5f);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(1000L);
 		scaleAnimation.setFillAfter(true);
-		scaleAnimation.setRepeatMode(2);
-		scaleAnimation.setRepeatCount(-1);
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
+		scaleAnimation.setRepeatCount(Animation.INFINITE);
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.addAnimation(scaleAnimation);
 		view.startAnimation(animationSet);

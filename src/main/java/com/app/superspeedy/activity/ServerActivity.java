@@ -32,8 +32,8 @@ import app.activity.listener.ServerRestartListener;
 import app.activity.listener.ServerStopClickListener;
 import app.activity.listener.ServerStopConfirmListener;
 
-import g3.HistoryAdapter;
-import g3.ServerAdapter;
+import app.ui.adapter.HistoryAdapter;
+import app.ui.adapter.ServerAdapter;
 
 import app.ui.layout.ActivityServerBinding;
 

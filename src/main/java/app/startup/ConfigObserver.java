@@ -1,4 +1,4 @@
-package e3;
+package app.startup;
 
 import com.app.superspeedy.entity.AppConfig;
 import com.app.superspeedy.entity.Message;

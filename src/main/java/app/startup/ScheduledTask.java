@@ -1,4 +1,4 @@
-package e3;
+package app.startup;
 
 import android.os.Handler;
 import android.os.Looper;

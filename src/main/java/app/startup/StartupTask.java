@@ -1,4 +1,4 @@
-package e3;
+package app.startup;
 
 import com.app.superspeedy.MyApplication;
 

@@ -1,4 +1,4 @@
-package e3;
+package app.startup;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,8 +12,8 @@ import java.util.Iterator;
 import app.stack.ActivityStack;
 
 /**
- * Keeps the activity stack, and MyApplication.isReady: true while no activity is started (the app
- * is in the background), counted in MyApplication.counter.
+ * Keeps the activity stack, and MyApplication.isInBackground: true while no activity is started,
+ * counted in MyApplication.startedActivityCount.
  */
 public final class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
@@ -33,8 +33,8 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
-        app.setCounter(app.getCounter() + 1);
-        MyApplication.isReady = false;
+        app.setStartedActivityCount(app.getStartedActivityCount() + 1);
+        MyApplication.isInBackground = false;
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(Activity activity) {
-        app.setCounter(app.getCounter() - 1);
-        if (app.getCounter() == 0) {
-            MyApplication.isReady = true;
+        app.setStartedActivityCount(app.getStartedActivityCount() - 1);
+        if (app.getStartedActivityCount() == 0) {
+            MyApplication.isInBackground = true;
         }
     }
 

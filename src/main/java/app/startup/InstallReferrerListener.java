@@ -1,4 +1,4 @@
-package e3;
+package app.startup;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;

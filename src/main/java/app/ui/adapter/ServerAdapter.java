@@ -1,4 +1,4 @@
-package g3;
+package app.ui.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
