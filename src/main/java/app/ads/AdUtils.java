@@ -170,9 +170,9 @@ public final class AdUtils {
     }
 
     /**
-     * Always reports to Adjust. Only adFormat 2 also uploads the revenue to the app's own API.
+     * Always reports to Adjust. Only connect state 2 also uploads the revenue to the app's own API.
      */
-    public static void trackAdRevenue(AdValue value, String unitAdId, String adNetwork, String adType, int adFormat, String adPlacement, String adPlatform){
+    public static void trackAdRevenue(AdValue value, String unitAdId, String adNetwork, String adLocation, int connectState, String connectedServer, String adFormat){
         String currencyCode = value.getCurrencyCode();
         long revenue = value.getValueMicros();
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
@@ -180,23 +180,23 @@ public final class AdUtils {
         adjustAdRevenue.setRevenue(((double) revenue / (double) 1000000), currencyCode);
         adjustAdRevenue.setAdRevenueNetwork(toNetworkName(adNetwork));
         adjustAdRevenue.setAdRevenueUnit(unitAdId);
-        // Adjust's placement field receives adType. adPlacement is sent only in the upload, as the
-        // bean's ip.
-        adjustAdRevenue.setAdRevenuePlacement(adType);
+        // Adjust's placement field gets adLocation. connectedServer is sent only in the upload, as
+        // the bean's ip.
+        adjustAdRevenue.setAdRevenuePlacement(adLocation);
         Adjust.trackAdRevenue(adjustAdRevenue);
 
-        if(adFormat == 2){
+        if(connectState == 2){
             String acode = toNetworkName(adNetwork);
             HashMap params = buildDeviceInfo();
 
             VpsBean VpsBean = new VpsBean();
-            VpsBean.setIp(adPlacement);
+            VpsBean.setIp(connectedServer);
             VpsBean.setAdId(unitAdId);
             VpsBean.setCurrencyCode(value.getCurrencyCode());
             VpsBean.setPerType(value.getPrecisionType());
             VpsBean.setValueMicros(value.getValueMicros());
             VpsBean.setAcode(acode);
-            VpsBean.setFormat(adPlatform);
+            VpsBean.setFormat(adFormat);
             ArrayList<VpsBean> VpsBeans = new ArrayList<>();
             VpsBeans.add(VpsBean);
             params.put("lists", VpsBeans);
@@ -346,19 +346,19 @@ public final class AdUtils {
         }
     }
 
-    public static void trackAdIncome(String adNetwork, String adSource, String adIncome) {
+    public static void trackAdIncome(String adUnitId, String adLocation, String networkName) {
         Map<String, String> params = new HashMap<>();
-        params.put("adpart", adNetwork);
-        params.put("adsite", adSource);
-        params.put("adincome", adIncome);
+        params.put("adpart", adUnitId);
+        params.put("adsite", adLocation);
+        params.put("adincome", networkName);
         trackEventWithParams("YOUR_ADJUST_EVENT_TOKEN_1", params);
     }
 
-    public static void trackAdIncomeSecond(String adNetwork, String adSource, String adIncome) {
+    public static void trackAdIncomeSecond(String adUnitId, String adLocation, String networkName) {
         Map<String, String> params = new HashMap<>();
-        params.put("adpart", adNetwork);
-        params.put("adsite", adSource);
-        params.put("adincome", adIncome);
+        params.put("adpart", adUnitId);
+        params.put("adsite", adLocation);
+        params.put("adincome", networkName);
         trackEventWithParams("YOUR_ADJUST_EVENT_TOKEN_2", params);
     }
 

@@ -3,6 +3,7 @@ package app.advert;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.AdUtils;
@@ -82,8 +83,7 @@ public abstract class AdActivity
         if(viewGroup != null)
         {
             viewGroup.removeAllViews();
-            // 8 is View.GONE.
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
         }
     }
 
@@ -129,8 +129,7 @@ public abstract class AdActivity
             if(adResource != null && adResource.show(this, viewGroup_, mode))
             {
                 insetAd = adResource;
-                // 0 is View.VISIBLE.
-                viewGroup_.setVisibility(0);
+                viewGroup_.setVisibility(View.VISIBLE);
 
                 AdFormat adFormat = AdFormat.fromCode(adResource.config.getAdFormat());
                 if(adFormat == AdFormat.NAV)

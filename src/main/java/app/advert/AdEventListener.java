@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -57,10 +56,6 @@ public final class AdEventListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
         this.adResource.state = 4;
-        String domain = loadAdError.getDomain();
-        int code = loadAdError.getCode();
-        String message = loadAdError.getMessage();
-        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
         if (adHost != null) {

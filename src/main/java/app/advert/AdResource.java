@@ -43,8 +43,8 @@ public final class AdResource<T>
      * The connect state (2 connected) and the connected server when the ad loaded; a paid event
      * uploads its revenue for that server only when it was 2.
      */
-    public int versionCode;
-    public String channel;
+    public int loadConnectState;
+    public String loadConnectedServer;
 
     public AdResource(AdCfgs adCfgs, InnerConfig innerConfig, AdHost adHost)
     {

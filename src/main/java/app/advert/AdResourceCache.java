@@ -36,9 +36,4 @@ public final class AdResourceCache
                 if(it.next().state == state)
                     it.remove();
     }
-
-    public static void recordState(AdHolder adHolder, int state)
-    {
-        remove(adHolder, state);
-    }
 }

@@ -9,8 +9,6 @@ import app.ads.AppState;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import java.util.Locale;
-
 /**
  * Load callbacks for an app-open resource. The host must be an AdvertManager, because it is cast
  * without a check.
@@ -27,10 +25,6 @@ public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError=" + loadAdError);
         // State 4 is the value every load-failure callback sets before reporting.
         this.adResource.state = 4;
-        String domain = loadAdError.getDomain();
-        int code = loadAdError.getCode();
-        String message = loadAdError.getMessage();
-        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
         if (adHost != null) {
@@ -43,8 +37,8 @@ public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
         Log.e("AdResource", "--> onAdLoaded() appOpenAd=" + appOpenAd);
         AdResource adResource = this.adResource;
         // Stamped before the paid listener is attached, because revenue events read these fields.
-        adResource.versionCode = AppState.AppStateHolder.instance.connectState;
-        adResource.channel = AppState.AppStateHolder.instance.connectedServer;
+        adResource.loadConnectState = AppState.AppStateHolder.instance.connectState;
+        adResource.loadConnectedServer = AppState.AppStateHolder.instance.connectedServer;
         appOpenAd.setOnPaidEventListener(new AppOpenPaidListener(this, appOpenAd));
         AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(appOpenAd.getResponseInfo().getMediationAdapterClassName()));
         AdResource adResource2 = this.adResource;

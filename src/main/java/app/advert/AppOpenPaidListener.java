@@ -26,8 +26,8 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
         String networkName = loadedAppOpenAd.getResponseInfo().getMediationAdapterClassName();
         String advertPlace = appOpenListener.adResource.cfgs.getAdvLocation();
         AdResource adResource = appOpenListener.adResource;
-        // versionCode and channel are set on the resource before this listener is attached, so
+        // loadConnectState and loadConnectedServer are set before this listener is attached, so
         // they are filled in here.
-        AdUtils.trackAdRevenue(value, advPlace, networkName, advertPlace, adResource.versionCode, adResource.channel, adResource.config.getAdFormat());
+        AdUtils.trackAdRevenue(value, advPlace, networkName, advertPlace, adResource.loadConnectState, adResource.loadConnectedServer, adResource.config.getAdFormat());
     }
 }

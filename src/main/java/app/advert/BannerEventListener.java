@@ -6,11 +6,9 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import java.util.Locale;
-
 /**
- * Banner callbacks. Unlike the other load paths, success here does not stamp versionCode or
- * channel.
+ * Banner callbacks. Unlike the other load paths, success here does not stamp loadConnectState or
+ * loadConnectedServer.
  */
 public final class BannerEventListener extends AdListener {
     public final AdResource adResource;
@@ -37,10 +35,6 @@ public final class BannerEventListener extends AdListener {
         // The state is set before the host is told, so it is already 4 when the failure report
         // runs.
         this.adResource.state = 4;
-        String domain = loadAdError.getDomain();
-        int code = loadAdError.getCode();
-        String message = loadAdError.getMessage();
-        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
         if (adHost != null) {

@@ -13,9 +13,9 @@ public final class ExpireAdTask
     @Override
     public final void run()
     {
-        // Marks the holder EXPIRED (state 9), then reloads it with no starting config.
+        // Drops the holder's EXPIRED (state 9) resources, then reloads it with no starting config.
         AdHolder adHolder = AdHolder.fromLocation(adResource.cfgs.getAdvLocation());
-        AdResourceCache.recordState(adHolder, 9);
+        AdResourceCache.remove(adHolder, 9);
         manager.loadAdWithFallback(adHolder, null);
     }
 }

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.util.Locale;
-
 /**
  * Load callbacks for an interstitial resource. The host must be an AdvertManager, because it is
  * cast without a check.
@@ -28,10 +26,6 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         Log.e("AdResource", "--> onAdFailedToLoad() loadAdError : " + loadAdError);
         // Marked failed before the host is told, so anything the host does already sees state 4.
         this.adResource.state = 4;
-        String domain = loadAdError.getDomain();
-        int code = loadAdError.getCode();
-        String message = loadAdError.getMessage();
-        String.format(Locale.getDefault(), "domain: %s, code: %d, message: %s", domain, Integer.valueOf(code), message);
         AdResource adResource = this.adResource;
         AdHost adHost = adResource.host;
         if (adHost != null) {
@@ -44,8 +38,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         Log.e("AdResource", "--> onAdLoaded()  interstitialAd=" + interstitialAd);
         AdResource adResource = this.adResource;
         // Set before the paid listener is attached, because revenue tracking reads these fields.
-        adResource.versionCode = AppState.AppStateHolder.instance.connectState;
-        adResource.channel = AppState.AppStateHolder.instance.connectedServer;
+        adResource.loadConnectState = AppState.AppStateHolder.instance.connectState;
+        adResource.loadConnectedServer = AppState.AppStateHolder.instance.connectedServer;
         interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(this, interstitialAd));
         AdUtils.trackAdIncomeSecond(this.adResource.config.getAdvPlace(), this.adResource.cfgs.getAdvLocation(), AdUtils.toNetworkName(interstitialAd.getResponseInfo().getMediationAdapterClassName()));
         AdResource adResource2 = this.adResource;

@@ -26,8 +26,8 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
         String networkName = loadedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
         String advertPlace = interstitialListener.adResource.cfgs.getAdvLocation();
         AdResource adResource = interstitialListener.adResource;
-        // Reads versionCode and channel, which the load listener stamps on the resource before it
+        // Reads loadConnectState and loadConnectedServer, which the load listener stamps before it
         // attaches this listener.
-        AdUtils.trackAdRevenue(value, advPlace, networkName, advertPlace, adResource.versionCode, adResource.channel, adResource.config.getAdFormat());
+        AdUtils.trackAdRevenue(value, advPlace, networkName, advertPlace, adResource.loadConnectState, adResource.loadConnectedServer, adResource.config.getAdFormat());
     }
 }

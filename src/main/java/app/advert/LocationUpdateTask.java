@@ -13,9 +13,9 @@ public final class LocationUpdateTask
     @Override
     public final void run()
     {
-        // Records state 4 and then 8 (LOAD_FAILED, DESTROY) for the resource's holder.
+        // Drops the holder's resources in state 4 and then 8 (LOAD_FAILED, DESTROY).
         AdHolder adHolder = AdHolder.fromLocation(adResource.cfgs.getAdvLocation());
-        AdResourceCache.recordState(adHolder, 4);
-        AdResourceCache.recordState(adHolder, 8);
+        AdResourceCache.remove(adHolder, 4);
+        AdResourceCache.remove(adHolder, 8);
     }
 }
