@@ -47,7 +47,6 @@ import java.util.Map;
 import java.util.Random;
 
 import api.ApiClient;
-import api.ApiService;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import observers.ResultObserver;
@@ -201,7 +200,7 @@ public final class AdUtils {
             VpsBeans.add(VpsBean);
             params.put("lists", VpsBeans);
             ApiClient.getInstance();
-            ((ApiService) ApiClient.instance.getService()).uploadAdRevenue(params)
+            ApiClient.instance.getService().uploadAdRevenue(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver());

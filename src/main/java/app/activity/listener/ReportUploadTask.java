@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import api.ApiClient;
-import api.ApiService;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import observers.ResultObserver;
@@ -27,7 +26,7 @@ public final class ReportUploadTask implements Runnable {
         // failed report never reaches the caller.
         try {
             Objects.requireNonNull(ApiClient.getInstance());
-            ((ApiService) ApiClient.instance.getService()).reportConnection(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver());
+            ApiClient.instance.getService().reportConnection(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver());
         } catch (Exception e) {
         }
     }

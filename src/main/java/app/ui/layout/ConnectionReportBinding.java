@@ -67,31 +67,31 @@ public final class ConnectionReportBinding implements LayoutBinding {
         // Each lookup stores its ID before searching. When a view is missing, id still names that
         // view for the exception at the end.
         int id = R.id.fl_ad;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, id);
+        FrameLayout frameLayout = ViewFinder.find(view, id);
         if (frameLayout != null) {
             id = R.id.img_back;
-            ImageView imageView = (ImageView) ViewFinder.find(view, id);
+            ImageView imageView = ViewFinder.find(view, id);
             if (imageView != null) {
                 id = R.id.img_flag;
-                ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView2 = ViewFinder.find(view, id);
                 if (imageView2 != null) {
                     id = R.id.ll_title;
                     // The title layout must exist, but it is not kept in a field.
-                    if (((LinearLayout) ViewFinder.find(view, id)) != null) {
+                    if (ViewFinder.find(view, id) != null) {
                         id = R.id.tv_country;
-                        TextView textView = (TextView) ViewFinder.find(view, id);
+                        TextView textView = ViewFinder.find(view, id);
                         if (textView != null) {
                             id = R.id.tv_get_now;
-                            TextView textView2 = (TextView) ViewFinder.find(view, id);
+                            TextView textView2 = ViewFinder.find(view, id);
                             if (textView2 != null) {
                                 id = R.id.tv_get_now_location;
-                                TextView textView3 = (TextView) ViewFinder.find(view, id);
+                                TextView textView3 = ViewFinder.find(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tv_location;
-                                    TextView textView4 = (TextView) ViewFinder.find(view, id);
+                                    TextView textView4 = ViewFinder.find(view, id);
                                     if (textView4 != null) {
                                         id = R.id.tv_time;
-                                        TextView textView5 = (TextView) ViewFinder.find(view, id);
+                                        TextView textView5 = ViewFinder.find(view, id);
                                         if (textView5 != null) {
                                             // The cast assumes the top view of the layout is a
                                             // RelativeLayout.

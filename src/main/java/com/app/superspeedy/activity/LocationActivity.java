@@ -14,7 +14,6 @@ import app.advert.AdHolder;
 import app.advert.AdvertEvent;
 
 import api.ApiClient;
-import api.ApiService;
 import app.event.EventTypeMapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -47,39 +46,39 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
     View view = getLayoutInflater().inflate(R.layout.activity_location, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.fl_ad;
-    FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
+    FrameLayout flAd = ViewFinder.find(view, R.id.fl_ad);
     if (flAd != null) {
       missingId = R.id.fl_ad_small_place_holder;
       FrameLayout flAdSmallPlaceHolder =
-          (FrameLayout) ViewFinder.find(view, R.id.fl_ad_small_place_holder);
+          ViewFinder.find(view, R.id.fl_ad_small_place_holder);
       if (flAdSmallPlaceHolder != null) {
         missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
+        ImageView imgBack = ViewFinder.find(view, R.id.img_back);
         if (imgBack != null) {
           missingId = R.id.img_refresh;
-          ImageView imgRefresh = (ImageView) ViewFinder.find(view, R.id.img_refresh);
+          ImageView imgRefresh = ViewFinder.find(view, R.id.img_refresh);
           if (imgRefresh != null) {
             missingId = R.id.img_small_icon;
-            if ((ImageView) ViewFinder.find(view, R.id.img_small_icon) != null) {
+            if (ViewFinder.find(view, R.id.img_small_icon) != null) {
               missingId = R.id.tv_city;
-              TextView tvCity = (TextView) ViewFinder.find(view, R.id.tv_city);
+              TextView tvCity = ViewFinder.find(view, R.id.tv_city);
               if (tvCity != null) {
                 missingId = R.id.tv_country;
-                TextView tvCountry = (TextView) ViewFinder.find(view, R.id.tv_country);
+                TextView tvCountry = ViewFinder.find(view, R.id.tv_country);
                 if (tvCountry != null) {
                   missingId = R.id.tv_latitude;
-                  TextView tvLatitude = (TextView) ViewFinder.find(view, R.id.tv_latitude);
+                  TextView tvLatitude = ViewFinder.find(view, R.id.tv_latitude);
                   if (tvLatitude != null) {
                     missingId = R.id.tv_longitude;
-                    TextView tvLongitude = (TextView) ViewFinder.find(view, R.id.tv_longitude);
+                    TextView tvLongitude = ViewFinder.find(view, R.id.tv_longitude);
                     if (tvLongitude != null) {
                       missingId = R.id.tv_region;
-                      TextView tvRegion = (TextView) ViewFinder.find(view, R.id.tv_region);
+                      TextView tvRegion = ViewFinder.find(view, R.id.tv_region);
                       if (tvRegion != null) {
                         missingId = R.id.tv_small_view_title;
-                        if ((TextView) ViewFinder.find(view, R.id.tv_small_view_title) != null) {
+                        if (ViewFinder.find(view, R.id.tv_small_view_title) != null) {
                           missingId = R.id.web_view;
-                          WebView webView = (WebView) ViewFinder.find(view, R.id.web_view);
+                          WebView webView = ViewFinder.find(view, R.id.web_view);
                           if (webView != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new LocationBinding(root, flAd, flAdSmallPlaceHolder,
@@ -158,7 +157,7 @@ public class LocationActivity extends AdActivity implements View.OnClickListener
   @SuppressLint("SetJavaScriptEnabled") public final void loadLocation() {
     try {
       Objects.requireNonNull(ApiClient.getInstance());
-      ((ApiService) ApiClient.instance.getService())
+      ApiClient.instance.getService()
           .getLocationInfo()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

@@ -35,13 +35,13 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
     View view = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.tv_agree_privacy;
-    TextView tvAgreePrivacy = (TextView) ViewFinder.find(view, R.id.tv_agree_privacy);
+    TextView tvAgreePrivacy = ViewFinder.find(view, R.id.tv_agree_privacy);
     if (tvAgreePrivacy != null) {
       missingId = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) ViewFinder.find(view, R.id.tv_privacy_policy);
+      TextView tvPrivacyPolicy = ViewFinder.find(view, R.id.tv_privacy_policy);
       if (tvPrivacyPolicy != null) {
         missingId = R.id.tv_terms_of_service;
-        TextView tvTermsOfService = (TextView) ViewFinder.find(view, R.id.tv_terms_of_service);
+        TextView tvTermsOfService = ViewFinder.find(view, R.id.tv_terms_of_service);
         if (tvTermsOfService != null) {
           LinearLayout root = (LinearLayout) view;
           binding = new PolicyBinding(root, tvAgreePrivacy, tvPrivacyPolicy, tvTermsOfService);
