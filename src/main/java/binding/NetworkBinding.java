@@ -11,8 +11,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binds the views of the network test layout, whose root is a FrameLayout. The game row is the
- * first test (social*), the video row the second (video*) and the social media row the last
- * (final*).
+ * first test (game*), the video row the second (video*) and the social media row the last
+ * (social*).
  */
 public final class NetworkBinding {
     @NonNull
@@ -28,19 +28,19 @@ public final class NetworkBinding {
     public final LottieAnimationView lottieView;
 
     @NonNull
-    public final ProgressBar socialLoading;
+    public final ProgressBar gameLoading;
 
     @NonNull
-    public final ProgressBar finalLoading;
+    public final ProgressBar socialLoading;
 
     @NonNull
     public final ProgressBar videoLoading;
 
     @NonNull
-    public final TextView socialSpeedText;
+    public final TextView gameSpeedText;
 
     @NonNull
-    public final TextView finalSpeedText;
+    public final TextView socialSpeedText;
 
     @NonNull
     public final TextView videoSpeedText;
@@ -50,11 +50,11 @@ public final class NetworkBinding {
         this.flAd = flAd;
         this.imgBack = imgBack;
         this.lottieView = lottieView;
-        this.socialLoading = pbGame;
-        this.finalLoading = pbSocial;
+        this.gameLoading = pbGame;
+        this.socialLoading = pbSocial;
         this.videoLoading = pbVideo;
-        this.socialSpeedText = tvGameSpeed;
-        this.finalSpeedText = tvSocialMedia;
+        this.gameSpeedText = tvGameSpeed;
+        this.socialSpeedText = tvSocialMedia;
         this.videoSpeedText = tvVideoSpeed;
     }
 }

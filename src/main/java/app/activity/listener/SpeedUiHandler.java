@@ -4,13 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.app.superspeedy.R;
 import com.app.superspeedy.activity.NetworkActivity;
 
 /**
- * Codes come in pairs: 100/101 from PingResultListener for the social row, 102/103 from
- * DownloadResultListener for the video row, 104/105 from UploadResultListener for the final row.
+ * Codes come in pairs: 100/101 from GameResultListener for the game row, 102/103 from
+ * VideoResultListener for the video row, 104/105 from SocialResultListener for the social row.
  * Even codes show "Speed", odd codes "Low".
  */
 public final class SpeedUiHandler extends Handler {
@@ -35,22 +36,22 @@ public final class SpeedUiHandler extends Handler {
                     // setCompoundDrawables draws with the drawable's existing bounds, so they are
                     // set to its minimum size first or nothing shows.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    this.activity.binding.socialSpeedText.setCompoundDrawables(drawable, null, null, null);
-                    this.activity.binding.socialSpeedText.setText("Speed");
-                    // 0 is VISIBLE and 8 is GONE: the result text replaces the loading view.
-                    this.activity.binding.socialSpeedText.setVisibility(0);
-                    this.activity.binding.socialLoading.setVisibility(8);
-                    NetworkActivity.showSocialSpeed(this.activity);
+                    this.activity.binding.gameSpeedText.setCompoundDrawables(drawable, null, null, null);
+                    this.activity.binding.gameSpeedText.setText("Speed");
+                    // The result text replaces the loading view.
+                    this.activity.binding.gameSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.gameLoading.setVisibility(View.GONE);
+                    NetworkActivity.startVideoTest(this.activity);
                     return;
             }
             case 101: {
                     Drawable drawable = this.activity.getResources().getDrawable(R.mipmap.low);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    this.activity.binding.socialSpeedText.setCompoundDrawables(drawable, null, null, null);
-                    this.activity.binding.socialSpeedText.setText("Low");
-                    this.activity.binding.socialSpeedText.setVisibility(0);
-                    this.activity.binding.socialLoading.setVisibility(8);
-                    NetworkActivity.showSocialSpeed(this.activity);
+                    this.activity.binding.gameSpeedText.setCompoundDrawables(drawable, null, null, null);
+                    this.activity.binding.gameSpeedText.setText("Low");
+                    this.activity.binding.gameSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.gameLoading.setVisibility(View.GONE);
+                    NetworkActivity.startVideoTest(this.activity);
                     return;
             }
             case 102:{
@@ -58,9 +59,9 @@ public final class SpeedUiHandler extends Handler {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     this.activity.binding.videoSpeedText.setCompoundDrawables(drawable, null, null, null);
                     this.activity.binding.videoSpeedText.setText("Speed");
-                    this.activity.binding.videoSpeedText.setVisibility(0);
-                    this.activity.binding.videoLoading.setVisibility(8);
-                    NetworkActivity.showVideoSpeed(this.activity);
+                    this.activity.binding.videoSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.videoLoading.setVisibility(View.GONE);
+                    NetworkActivity.startSocialTest(this.activity);
                     return;
             }
             case 103:{
@@ -68,18 +69,18 @@ public final class SpeedUiHandler extends Handler {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     this.activity.binding.videoSpeedText.setCompoundDrawables(drawable, null, null, null);
                     this.activity.binding.videoSpeedText.setText("Low");
-                    this.activity.binding.videoSpeedText.setVisibility(0);
-                    this.activity.binding.videoLoading.setVisibility(8);
-                    NetworkActivity.showVideoSpeed(this.activity);
+                    this.activity.binding.videoSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.videoLoading.setVisibility(View.GONE);
+                    NetworkActivity.startSocialTest(this.activity);
                     return;
             }
             case 104:{
                     Drawable drawable = this.activity.getResources().getDrawable(R.mipmap.speed);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    this.activity.binding.finalSpeedText.setCompoundDrawables(drawable, null, null, null);
-                    this.activity.binding.finalSpeedText.setText("Speed");
-                    this.activity.binding.finalSpeedText.setVisibility(0);
-                    this.activity.binding.finalLoading.setVisibility(8);
+                    this.activity.binding.socialSpeedText.setCompoundDrawables(drawable, null, null, null);
+                    this.activity.binding.socialSpeedText.setText("Speed");
+                    this.activity.binding.socialSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.socialLoading.setVisibility(View.GONE);
                     // The final row plays the Lottie animation instead of revealing another speed
                     // row.
                     NetworkActivity.showLottieAnimation(this.activity);
@@ -88,10 +89,10 @@ public final class SpeedUiHandler extends Handler {
             case 105:{
                     Drawable drawable = this.activity.getResources().getDrawable(R.mipmap.low);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    this.activity.binding.finalSpeedText.setCompoundDrawables(drawable, null, null, null);
-                    this.activity.binding.finalSpeedText.setText("Low");
-                    this.activity.binding.finalSpeedText.setVisibility(0);
-                    this.activity.binding.finalLoading.setVisibility(8);
+                    this.activity.binding.socialSpeedText.setCompoundDrawables(drawable, null, null, null);
+                    this.activity.binding.socialSpeedText.setText("Low");
+                    this.activity.binding.socialSpeedText.setVisibility(View.VISIBLE);
+                    this.activity.binding.socialLoading.setVisibility(View.GONE);
                     NetworkActivity.showLottieAnimation(this.activity);
                     return;
             }

@@ -18,12 +18,10 @@ import binding.NetworkBinding;
 import com.app.superspeedy.R;
 
 import app.activity.listener.FinishNavigationListener;
-import app.activity.listener.SpeedTestRunnable;
+import app.activity.listener.GameSpeedRunnable;
+import app.activity.listener.SocialSpeedRunnable;
 import app.activity.listener.SpeedUiHandler;
-
-import runner.GameSpeedRunnable;
-
-import task.VideoSpeedRunnable;
+import app.activity.listener.VideoSpeedRunnable;
 
 import app.ads.AdUtils;
 import app.ads.AppState;
@@ -37,7 +35,6 @@ import ui.ViewFinder;
  * start the next stages and the closing animation.
  */
 public class NetworkActivity extends AdActivity implements View.OnClickListener {
-  public static final int defaultId = 0;
   public NetworkBinding binding;
   /**
    * Set when the user leaves, so showLottieAnimation no longer starts the animation.
@@ -49,31 +46,31 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
     View view = getLayoutInflater().inflate(R.layout.activity_network_test, null, false);
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int missingId = R.id.fl_ad;
-    FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
+    FrameLayout flAd = ViewFinder.find(view, R.id.fl_ad);
     if (flAd != null) {
       missingId = R.id.img_back;
-      ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
+      ImageView imgBack = ViewFinder.find(view, R.id.img_back);
       if (imgBack != null) {
         missingId = R.id.lottie_view;
-        LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.find(view, R.id.lottie_view);
+        LottieAnimationView lottieView = ViewFinder.find(view, R.id.lottie_view);
         if (lottieView != null) {
           missingId = R.id.pb_game;
-          ProgressBar pbGame = (ProgressBar) ViewFinder.find(view, R.id.pb_game);
+          ProgressBar pbGame = ViewFinder.find(view, R.id.pb_game);
           if (pbGame != null) {
             missingId = R.id.pb_social;
-            ProgressBar pbSocial = (ProgressBar) ViewFinder.find(view, R.id.pb_social);
+            ProgressBar pbSocial = ViewFinder.find(view, R.id.pb_social);
             if (pbSocial != null) {
               missingId = R.id.pb_video;
-              ProgressBar pbVideo = (ProgressBar) ViewFinder.find(view, R.id.pb_video);
+              ProgressBar pbVideo = ViewFinder.find(view, R.id.pb_video);
               if (pbVideo != null) {
                 missingId = R.id.tv_game_speed;
-                TextView tvGameSpeed = (TextView) ViewFinder.find(view, R.id.tv_game_speed);
+                TextView tvGameSpeed = ViewFinder.find(view, R.id.tv_game_speed);
                 if (tvGameSpeed != null) {
                   missingId = R.id.tv_social_media;
-                  TextView tvSocialMedia = (TextView) ViewFinder.find(view, R.id.tv_social_media);
+                  TextView tvSocialMedia = ViewFinder.find(view, R.id.tv_social_media);
                   if (tvSocialMedia != null) {
                     missingId = R.id.tv_video_speed;
-                    TextView tvVideoSpeed = (TextView) ViewFinder.find(view, R.id.tv_video_speed);
+                    TextView tvVideoSpeed = ViewFinder.find(view, R.id.tv_video_speed);
                     if (tvVideoSpeed != null) {
                       FrameLayout root = (FrameLayout) view;
                       binding = new NetworkBinding(root, flAd, imgBack, lottieView, pbGame,
@@ -83,11 +80,10 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
                       // Bound to the main looper so results from worker threads can touch the
                       // views.
                       handler = new SpeedUiHandler(this, this.getMainLooper());
-                      binding.socialLoading.setVisibility(View.VISIBLE);
+                      binding.gameLoading.setVisibility(View.VISIBLE);
                       // Runs off the main thread, since Android does not allow network work on the
                       // main thread.
-                      Runnable task = new GameSpeedRunnable(this, 1);
-                      new Thread(task).start();
+                      new Thread(new GameSpeedRunnable(this, 1)).start();
                       showInsetAdvert2(AdHolder.REPORT, binding.flAd, 1);
                       return;
                     }
@@ -148,14 +144,14 @@ public class NetworkActivity extends AdActivity implements View.OnClickListener 
   /**
    * Each stage makes a progress bar visible before starting its worker thread.
    */
-  public static void showSocialSpeed(NetworkActivity activity) {
+  public static void startVideoTest(NetworkActivity activity) {
     activity.binding.videoLoading.setVisibility(View.VISIBLE);
-    new Thread(new SpeedTestRunnable(activity)).start();
+    new Thread(new VideoSpeedRunnable(activity)).start();
   }
 
-  public static void showVideoSpeed(NetworkActivity activity) {
-    activity.binding.finalLoading.setVisibility(View.VISIBLE);
-    new Thread(new VideoSpeedRunnable(activity, 1)).start();
+  public static void startSocialTest(NetworkActivity activity) {
+    activity.binding.socialLoading.setVisibility(View.VISIBLE);
+    new Thread(new SocialSpeedRunnable(activity, 1)).start();
   }
 
   /**

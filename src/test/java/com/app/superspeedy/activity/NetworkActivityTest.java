@@ -46,14 +46,14 @@ public class NetworkActivityTest {
         controller = Robolectric.buildActivity(NetworkActivity.class).setup();
         NetworkActivity activity = controller.get();
         NetworkBinding binding = activity.binding;
-        assertEquals(View.VISIBLE, binding.socialLoading.getVisibility());
+        assertEquals(View.VISIBLE, binding.gameLoading.getVisibility());
 
-        Screens.waitUntil(() -> binding.socialSpeedText.getVisibility() == View.VISIBLE);
-        assertResult("Speed", binding.socialSpeedText, binding.socialLoading);
+        Screens.waitUntil(() -> binding.gameSpeedText.getVisibility() == View.VISIBLE);
+        assertResult("Speed", binding.gameSpeedText, binding.gameLoading);
         Screens.waitUntil(() -> binding.videoSpeedText.getVisibility() == View.VISIBLE);
         assertResult("Speed", binding.videoSpeedText, binding.videoLoading);
-        Screens.waitUntil(() -> binding.finalSpeedText.getVisibility() == View.VISIBLE);
-        assertResult("Low", binding.finalSpeedText, binding.finalLoading);
+        Screens.waitUntil(() -> binding.socialSpeedText.getVisibility() == View.VISIBLE);
+        assertResult("Low", binding.socialSpeedText, binding.socialLoading);
         assertEquals(View.VISIBLE, binding.lottieView.getVisibility());
 
         Screens.waitUntil(activity::isFinishing);
@@ -68,7 +68,7 @@ public class NetworkActivityTest {
         activity.binding.imgBack.performClick();
         assertTrue(activity.isFinishing());
 
-        Screens.waitUntil(() -> activity.binding.finalSpeedText.getVisibility() == View.VISIBLE);
+        Screens.waitUntil(() -> activity.binding.socialSpeedText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.lottieView.getVisibility());
         assertEquals(null, Screens.next(activity));
     }

@@ -5,14 +5,14 @@ import com.stealthcopter.networktools.Ping;
 import com.stealthcopter.networktools.ping.PingResult;
 
 /**
- * Turns a result into code 100 or 101 for SpeedUiHandler after one second; onFinished and onError
+ * Turns a result into code 102 or 103 for SpeedUiHandler after 500 ms; onFinished and onError
  * do nothing.
  */
-public final class PingResultListener implements Ping.PingListener {
+public final class VideoResultListener implements Ping.PingListener {
 
     public final NetworkActivity activity;
 
-    public PingResultListener(NetworkActivity activity) {
+    public VideoResultListener(NetworkActivity activity) {
         this.activity = activity;
     }
 
@@ -23,9 +23,9 @@ public final class PingResultListener implements Ping.PingListener {
     @Override
     public final void onResult(PingResult result) {
         if (result.isReachable) {
-            activity.handler.sendEmptyMessageDelayed(100, 1000);
+            activity.handler.sendEmptyMessageDelayed(102, 500);
         } else {
-            activity.handler.sendEmptyMessageDelayed(101, 1000);
+            activity.handler.sendEmptyMessageDelayed(103, 500);
         }
     }
 

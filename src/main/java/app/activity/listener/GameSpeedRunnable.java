@@ -1,9 +1,7 @@
-package runner;
+package app.activity.listener;
 
 import com.app.superspeedy.activity.NetworkActivity;
 import com.stealthcopter.networktools.Ping;
-
-import app.activity.listener.PingResultListener;
 
 /**
  * The first network test: pings a game host the given number of times.
@@ -24,7 +22,7 @@ public final class GameSpeedRunnable implements Runnable {
         Ping test = Ping.onAddress("store.steampowered.com");
         test.resolveAddress();
         test.times = times;
-        // Results reach the activity's handler as 100 or 101 through PingResultListener.
-        test.doPing(new PingResultListener(activity));
+        // Results reach the activity's handler as 100 or 101 through GameResultListener.
+        test.doPing(new GameResultListener(activity));
     }
 }

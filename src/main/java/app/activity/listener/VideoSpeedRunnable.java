@@ -3,11 +3,11 @@ package app.activity.listener;
 import com.app.superspeedy.activity.NetworkActivity;
 import com.stealthcopter.networktools.Ping;
 
-public final class SpeedTestRunnable implements Runnable {
+public final class VideoSpeedRunnable implements Runnable {
 
     public final NetworkActivity activity;
 
-    public SpeedTestRunnable(NetworkActivity activity) {
+    public VideoSpeedRunnable(NetworkActivity activity) {
         this.activity = activity;
     }
 
@@ -18,6 +18,6 @@ public final class SpeedTestRunnable implements Runnable {
         test.resolveAddress();
         test.times = 1;
         // Results reach the activity's handler as 102 or 103 through DownloadResultListener.
-        test.doPing(new DownloadResultListener(activity));
+        test.doPing(new VideoResultListener(activity));
     }
 }

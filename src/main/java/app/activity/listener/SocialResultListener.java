@@ -8,11 +8,11 @@ import com.stealthcopter.networktools.ping.PingResult;
  * Turns a result into code 104 or 105 for SpeedUiHandler after 500 ms; onFinished and onError
  * do nothing.
  */
-public final class UploadResultListener implements Ping.PingListener {
+public final class SocialResultListener implements Ping.PingListener {
 
     public final NetworkActivity activity;
 
-    public UploadResultListener(NetworkActivity activity) {
+    public SocialResultListener(NetworkActivity activity) {
         this.activity = activity;
     }
 

@@ -1,19 +1,17 @@
-package task;
+package app.activity.listener;
 
 import com.app.superspeedy.activity.NetworkActivity;
 import com.stealthcopter.networktools.Ping;
 
-import app.activity.listener.UploadResultListener;
-
 /**
  * The last network test: pings a social media host the given number of times.
  */
-public final class VideoSpeedRunnable implements Runnable {
+public final class SocialSpeedRunnable implements Runnable {
 
     public final NetworkActivity activity;
     public final int times;
 
-    public VideoSpeedRunnable(NetworkActivity activity, int times) {
+    public SocialSpeedRunnable(NetworkActivity activity, int times) {
         this.activity = activity;
         this.times = times;
     }
@@ -24,7 +22,7 @@ public final class VideoSpeedRunnable implements Runnable {
         Ping test = Ping.onAddress("www.facebook.com");
         test.resolveAddress();
         test.times = times;
-        // Results reach the activity's handler as 104 or 105 through UploadResultListener.
-        test.doPing(new UploadResultListener(activity));
+        // Results reach the activity's handler as 104 or 105 through SocialResultListener.
+        test.doPing(new SocialResultListener(activity));
     }
 }
