@@ -17,7 +17,7 @@ public final class VideoSpeedRunnable implements Runnable {
         Ping test = Ping.onAddress("www.youtube.com");
         test.resolveAddress();
         test.times = 1;
-        // Results reach the activity's handler as 102 or 103 through DownloadResultListener.
+        // Results reach the activity's handler as 102 or 103 through VideoResultListener.
         test.doPing(new VideoResultListener(activity));
     }
 }

@@ -22,8 +22,9 @@ public class DisconnectActivity extends AdActivity implements View.OnClickListen
 
 	@Override
 	public final void setupViews() {
-		this.binding = ActivityDisconnectBinding.inflate(getLayoutInflater());
-		setContentView(this.binding.root);
+		ActivityDisconnectBinding viewBinding = ActivityDisconnectBinding.inflate(getLayoutInflater());
+		this.binding = viewBinding;
+		setContentView(viewBinding.root);
 		AdUtils.trackOrderEvent("pfgxyt", true);
 		this.binding.imgBack.setOnClickListener(this);
 		this.binding.tvGetNow.setOnClickListener(this);

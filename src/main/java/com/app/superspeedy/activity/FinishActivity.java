@@ -43,22 +43,22 @@ public class FinishActivity extends AdActivity implements View.OnClickListener {
 		// id tracks the view being looked up, so the exception names the first one missing; fl_ad
 		// is checked first.
 		int id = R.id.fl_ad;
-		FrameLayout flAd = ViewFinder.find(view, R.id.fl_ad);
+		FrameLayout flAd = (FrameLayout) ViewFinder.find(view, R.id.fl_ad);
 		if (flAd != null) {
 			id = R.id.img_back;
-			ImageView imgBack = ViewFinder.find(view, R.id.img_back);
+			ImageView imgBack = (ImageView) ViewFinder.find(view, R.id.img_back);
 			if (imgBack != null) {
 				id = R.id.ll_title;
-				LinearLayout llTitle = ViewFinder.find(view, R.id.ll_title);
+				LinearLayout llTitle = (LinearLayout) ViewFinder.find(view, R.id.ll_title);
 				if (llTitle != null) {
 					id = R.id.tv_get_now;
-					TextView tvGetNow = ViewFinder.find(view, R.id.tv_get_now);
+					TextView tvGetNow = (TextView) ViewFinder.find(view, R.id.tv_get_now);
 					if (tvGetNow != null) {
 						id = R.id.tv_get_now_connect;
-						TextView tvGetNowConnect = ViewFinder.find(view, R.id.tv_get_now_connect);
+						TextView tvGetNowConnect = (TextView) ViewFinder.find(view, R.id.tv_get_now_connect);
 						if (tvGetNowConnect != null) {
 							id = R.id.tv_get_now_location;
-							TextView tvGetNowLocation = ViewFinder.find(view, R.id.tv_get_now_location);
+							TextView tvGetNowLocation = (TextView) ViewFinder.find(view, R.id.tv_get_now_location);
 							if (tvGetNowLocation != null) {
 								// The layout root must be a RelativeLayout or this cast fails.
 								RelativeLayout root = (RelativeLayout) view;
