@@ -13,11 +13,16 @@ import android.widget.TextView;
 public abstract class FullScreenAd {
     private final ResponseInfo responseInfo = new ResponseInfo(AdUnits.ADAPTER);
     private FullScreenContentCallback callback;
-    protected OnPaidEventListener paidListener;
+    private OnPaidEventListener paidListener;
     private boolean shown;
 
     public ResponseInfo getResponseInfo() {
         return responseInfo;
+    }
+
+    /** Sets the paid event listener. */
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        paidListener = listener;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

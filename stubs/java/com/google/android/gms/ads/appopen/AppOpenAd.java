@@ -4,7 +4,6 @@ package com.google.android.gms.ads.appopen;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdUnits;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.OnPaidEventListener;
 
 public final class AppOpenAd extends FullScreenAd {
 
@@ -14,10 +13,5 @@ public final class AppOpenAd extends FullScreenAd {
     public static void load(String adUnitId, AppOpenAdLoadCallback callback) {
         AppOpenAd ad = new AppOpenAd();
         AdUnits.load(adUnitId, () -> callback.onAdLoaded(ad), callback::onAdFailedToLoad);
-    }
-
-    /** Sets the paid event listener. */
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        paidListener = listener;
     }
 }
